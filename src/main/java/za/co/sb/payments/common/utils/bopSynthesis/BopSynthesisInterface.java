@@ -1,0 +1,9 @@
+package za.co.sb.payments.common.utils.bopSynthesis;
+
+/**
+ * Marker interface for BOP Synthesis.
+ */
+
+public interface BopSynthesisInterface {
+
+}
