@@ -457,7 +457,7 @@ public class ExportUtils implements ExportConstants {
         List<TransactionCRUDTO> debitTxns = instructionCRUDTO.getDebitTransactions();
 
         // For non-BVA calls, the Instruction::CustomerStatusDescription field is left out of the
-        // header. The length list is copied into a new list as it stands.
+        // header, and its width with it.
         if (!instructionCRUDTO.isBvaCall()) {
 
             // the customer status description is only exported for BVA calls
@@ -477,6 +477,10 @@ public class ExportUtils implements ExportConstants {
             while (lenghtIterator.hasNext()) {
                 String headerLength = lenghtIterator.next();
                 headerlenghtList.add(headerLength);
+            }
+            int droppedPosition = FOMAT_MAP.get(formatKey + "Header").indexOf("Instruction::CustomerStatusDescription");
+            if (droppedPosition >= 0) {
+                headerlenghtList.remove(droppedPosition);
             }
 
             headerFieldsLengthList = headerlenghtList;
@@ -976,7 +980,7 @@ public class ExportUtils implements ExportConstants {
             // The counters move only when the field just read is StatusCode, so a layout without
             // that field leaves both trailer counts at 0.
             if (method.getName().equalsIgnoreCase("getStatusCode")) {
-                totalRejected += countRejected(creditTransactionCRUDTO.getStatusCode());
+                totalRejected += countRejected(transactionCRUDTO.getStatusCode());
                 maxTransCount++;
             }
             // For non-debit lines, when the user holds either pay-alert permission, the pay alert
@@ -1052,7 +1056,7 @@ public class ExportUtils implements ExportConstants {
             }
             // if the field format NumberFormat19
             if (propValueArr[1].equalsIgnoreCase("NumberFormat19")) {
-                fieldVal = new DecimalFormat("00000000000000000000").format(new BigDecimal(fieldVal));
+                fieldVal = new DecimalFormat("0000000000000000000").format(new BigDecimal(fieldVal));
             }
             // if the field format NumberFormat5
             if (propValueArr[1].equalsIgnoreCase("NumberFormat5")) {
@@ -1183,9 +1187,8 @@ public class ExportUtils implements ExportConstants {
         if (!fieldVal.isEmpty()) {
             // if the field format NumberFormat
             if (propValueArr[1].equalsIgnoreCase("NumberFormat")) {
-                // Floats keep about seven significant digits, so large amounts lose their cents.
                 // The pattern gives 16 characters. For example, 12.5 becomes "0000000000012.50".
-                fieldVal = new DecimalFormat("0000000000000.00").format(new Float(fieldVal));
+                fieldVal = new DecimalFormat("0000000000000.00").format(new BigDecimal(fieldVal));
             }
             // if the field format DateFormat
             if (propValueArr[1].equalsIgnoreCase("DateFormat")) {
@@ -1195,16 +1198,16 @@ public class ExportUtils implements ExportConstants {
             if (propValueArr[1].equalsIgnoreCase("NumberFormat11")) {
                 // The decimal point is removed to give implied cents. For example, 12.5 becomes
                 // "000000012.50", which becomes "00000001250", 11 digits wide.
-                fieldVal = new DecimalFormat("000000000.00").format(new Float(fieldVal)).replace(".", "");
+                fieldVal = new DecimalFormat("000000000.00").format(new BigDecimal(fieldVal)).replace(".", "");
             }
             if (propValueArr[1].equalsIgnoreCase("NumberFormat12")) {
                 // This works like NumberFormat11 but is one digit wider. For example, 12.5 becomes
                 // "000000001250", 12 digits wide.
-                fieldVal = new DecimalFormat("0000000000.00").format(new Float(fieldVal)).replace(".", "");
+                fieldVal = new DecimalFormat("0000000000.00").format(new BigDecimal(fieldVal)).replace(".", "");
             }
 
             if (propValueArr[1].equalsIgnoreCase("NumberFormat19")) {
-                fieldVal = new DecimalFormat("00000000000000000000").format(new BigDecimal(fieldVal));
+                fieldVal = new DecimalFormat("0000000000000000000").format(new BigDecimal(fieldVal));
             }
 
             if (propValueArr[1].equalsIgnoreCase("NumberFormat5")) {

@@ -544,8 +544,8 @@ public class ExportUtils2 implements ExportConstants {
 		List<TransactionCRUDTO> creditTxns = instructionCRUDTO.getCreditTransactions();
 		List<TransactionCRUDTO> debitTxns = instructionCRUDTO.getDebitTransactions();
 
-		// Outside BVA calls, the CustomerStatusDescription field is dropped from the header. The
-		// length list is copied unchanged, so every later width shifts one field left.
+		// Outside BVA calls, the CustomerStatusDescription field is dropped from the header, and
+		// its width with it.
 		if (!instructionCRUDTO.isBvaCall()) {
 			Iterator<String> iterator = headerFieldsList.iterator();
 			List<String> headervalues = new ArrayList<String>();
@@ -561,6 +561,10 @@ public class ExportUtils2 implements ExportConstants {
 			while (lenghtIterator.hasNext()) {
 				String headerLength = lenghtIterator.next();
 				headerlenghtList.add(headerLength);
+			}
+			int droppedPosition = FOMAT_MAP.get(formatKey + "Header").indexOf("Instruction::CustomerStatusDescription");
+			if (droppedPosition >= 0) {
+				headerlenghtList.remove(droppedPosition);
 			}
 			headerFieldsLengthList = headerlenghtList;
 
@@ -855,16 +859,16 @@ public class ExportUtils2 implements ExportConstants {
 		totalTransactionAmountUnpaids = totalamountOfCreditTransactionsRet.add(totalamountOfDebitTransactionsRet);
 		transactionExportListTO.setTotalTransactionAmountUnpaids(totalTransactionAmountUnpaids);
 		if (!creditDebitFlag) {
-			// The consolidated record looks up the credit map by its key set, not by a key. That
-			// lookup normally finds no entry, so CreditTransactionListTO fields render blank. The
-			// record also needs at least one export entry with at least one credit.
-			appendFillersAndPrint(writer, delimiterRequired, transactionExportListTO, transactionExportListTO
-			        .getExportTOList().get(0).getCreditTransactions().get(0),
-			        transactionExportListTO.getExportTOList().get(0).getDebitTransaction(),
-			        transactionExportListTO.getTransactionsExportMapTO().getCreditTransactionMap()
-			                .get(transactionExportListTO.getTransactionsExportMapTO().getCreditTransactionMap()
-			                        .keySet()),
-			        null, consolidateDetailsFieldsList, consolidateDetailsFieldsLengthList);
+			// One consolidated record per bank of the credit map. Each needs at least one export
+			// entry with at least one credit.
+			for (String bankName : transactionExportListTO.getTransactionsExportMapTO().getCreditTransactionMap()
+			        .keySet()) {
+				appendFillersAndPrint(writer, delimiterRequired, transactionExportListTO, transactionExportListTO
+				        .getExportTOList().get(0).getCreditTransactions().get(0),
+				        transactionExportListTO.getExportTOList().get(0).getDebitTransaction(),
+				        transactionExportListTO.getTransactionsExportMapTO().getCreditTransactionMap().get(bankName),
+				        null, consolidateDetailsFieldsList, consolidateDetailsFieldsLengthList);
+			}
 		}
 
 		if (transactionExportListTO.getReportType().equalsIgnoreCase("VET") && selectedFormat.equalsIgnoreCase("ACB")) {
@@ -994,12 +998,11 @@ public class ExportUtils2 implements ExportConstants {
 				tempObj = method.invoke(transactionCRUDTO, param);
 			}
 
-			// Only a StatusCode field advances the counters: one rejected mark and one row per
-			// rendered row. The rejection check always reads the first credit transaction of the
-			// instruction, not the row being written.
+			// Only a StatusCode field advances the counters: one row per rendered row, and one
+			// rejected mark when the row's own status is a failed code.
 			if (method.getName().equalsIgnoreCase("getStatusCode")) {
 
-				totalRejected = totalRejected + countRejected(creditTransactionCRUDTO.getStatusCode());
+				totalRejected = totalRejected + countRejected(transactionCRUDTO.getStatusCode());
 				maxTransCount = maxTransCount + 1;
 			}
 			// Row rendering also changes the pay alert on the transaction. Debit rows, or users
@@ -1069,15 +1072,14 @@ public class ExportUtils2 implements ExportConstants {
 		// written as blank padding rather than zeros.
 		if (!fieldVal.isEmpty()) {
 			if (propValueArr[1].equalsIgnoreCase("NumberFormat")) {
-				// The amount is parsed as a float, formatted with 13 integer and 2 decimal digits,
+				// The amount is parsed as a decimal, formatted with 13 integer and 2 decimal digits,
 				// and the point is removed, giving 15 implied-cent digits. 12.5 becomes
-				// "000000000001250", which matches the 15-wide amount columns. Float precision
-				// limits the exact cents for large values.
-				fieldVal = new DecimalFormat("0000000000000.00").format(new Float(fieldVal)).replace(".", "");
+				// "000000000001250", which matches the 15-wide amount columns.
+				fieldVal = new DecimalFormat("0000000000000.00").format(new BigDecimal(fieldVal)).replace(".", "");
 			}
 			if (propValueArr[1].equalsIgnoreCase("NumberFormatWithoutZeros")) {
 				// Gives a plain value with two decimals and no padding. 12.5 becomes "12.50".
-				fieldVal = new DecimalFormat("0.00").format(new Float(fieldVal));
+				fieldVal = new DecimalFormat("0.00").format(new BigDecimal(fieldVal));
 			}
 
 			if (propValueArr[1].equalsIgnoreCase("DateFormat")) {
@@ -1087,10 +1089,8 @@ public class ExportUtils2 implements ExportConstants {
 			}
 
 			if (propValueArr[1].equalsIgnoreCase("NumberFormat19")) {
-				// The pattern has 20 zeros, so the result is 20 digits wide. In the Nbol header it
-				// is written into a 19-wide column, so toLength keeps only the first 19
-				// characters.
-				fieldVal = new DecimalFormat("00000000000000000000").format(new BigDecimal(fieldVal));
+				// Nineteen digits, the width of the Nbol header's key columns.
+				fieldVal = new DecimalFormat("0000000000000000000").format(new BigDecimal(fieldVal));
 			}
 			if (propValueArr[1].equalsIgnoreCase("NumberFormat5")) {
 				fieldVal = new DecimalFormat("00000").format(new BigDecimal(fieldVal));
@@ -1213,7 +1213,7 @@ public class ExportUtils2 implements ExportConstants {
 				// Unlike the instruction overload, this path keeps the decimal point, so 12.5
 				// becomes "0000000000012.50" (16 characters), which fills the 16-wide amount
 				// columns of the SA and Unpaid Global layouts.
-				fieldVal = new DecimalFormat("0000000000000.00").format(new Float(fieldVal));
+				fieldVal = new DecimalFormat("0000000000000.00").format(new BigDecimal(fieldVal));
 			}
 
 			if (propValueArr[1].equalsIgnoreCase("DateFormat")) {
@@ -1223,17 +1223,17 @@ public class ExportUtils2 implements ExportConstants {
 			if (propValueArr[1].equalsIgnoreCase("NumberFormat11")) {
 				// Nine integer digits and two decimals with the point removed give 11 digits. 12.5
 				// becomes "00000001250", which matches the 11-wide ACB amount columns.
-				fieldVal = new DecimalFormat("000000000.00").format(new Float(fieldVal)).replace(".", "");
+				fieldVal = new DecimalFormat("000000000.00").format(new BigDecimal(fieldVal)).replace(".", "");
 			}
 
 			if (propValueArr[1].equalsIgnoreCase("NumberFormat12")) {
 				// Ten integer digits and two decimals with the point removed give 12 digits, which
 				// matches the 12-wide ACB trailer totals.
-				fieldVal = new DecimalFormat("0000000000.00").format(new Float(fieldVal)).replace(".", "");
+				fieldVal = new DecimalFormat("0000000000.00").format(new BigDecimal(fieldVal)).replace(".", "");
 			}
 
 			if (propValueArr[1].equalsIgnoreCase("NumberFormat19")) {
-				fieldVal = new DecimalFormat("00000000000000000000").format(new BigDecimal(fieldVal));
+				fieldVal = new DecimalFormat("0000000000000000000").format(new BigDecimal(fieldVal));
 			}
 
 			if (propValueArr[1].equalsIgnoreCase("NumberFormat5")) {

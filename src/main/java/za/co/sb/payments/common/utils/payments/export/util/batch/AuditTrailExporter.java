@@ -97,8 +97,8 @@ public class AuditTrailExporter {
 
               //build audit body
               SimpleDateFormat createdDateFormat = new SimpleDateFormat("dd-MM-yyyy");
-              // hh is the 12-hour clock with no AM/PM marker, so 14:05 prints as 02:05.
-              SimpleDateFormat auditEventDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+              // HH is the 24-hour clock, so 14:05 prints as 14:05.
+              SimpleDateFormat auditEventDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
               String createdDate = null;
               String auditEventDate = null;
               instructionAuditTOList =   instructionGroupDetailsTO.getInstructionAudits();
