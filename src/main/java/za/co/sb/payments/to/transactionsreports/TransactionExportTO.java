@@ -8,22 +8,25 @@ import za.co.sb.core.to.TransferObject;
 /**
  * One debit with its credit transactions, as listed in a transaction report.
  */
-public class TransactionExportTO extends TransferObject {
+public class TransactionExportTO extends TransferObject
+{
+    private static final long serialVersionUID = 1L;
 
-	private static final long serialVersionUID = 1L;
+    private DebitTransactionTO debitTransaction;
+    private List<CreditTransactionTO> creditTransactions = new ArrayList<CreditTransactionTO>();
 
-	private DebitTransactionTO debitTransaction;
-	private List<CreditTransactionTO> creditTransactions = new ArrayList<CreditTransactionTO>();
+    public DebitTransactionTO getDebitTransaction()
+    {
+        return debitTransaction;
+    }
 
-	public DebitTransactionTO getDebitTransaction() {
-		return debitTransaction;
-	}
+    public void setDebitTransaction(DebitTransactionTO debitTransaction)
+    {
+        this.debitTransaction = debitTransaction;
+    }
 
-	public void setDebitTransaction(DebitTransactionTO debitTransaction) {
-		this.debitTransaction = debitTransaction;
-	}
-
-	public List<CreditTransactionTO> getCreditTransactions() {
-		return creditTransactions;
-	}
+    public List<CreditTransactionTO> getCreditTransactions()
+    {
+        return creditTransactions;
+    }
 }

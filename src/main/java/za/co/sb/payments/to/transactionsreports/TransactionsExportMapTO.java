@@ -8,23 +8,26 @@ import za.co.sb.core.to.TransferObject;
 /**
  * The credit transactions of a transaction report grouped per bank (keyed by bank name).
  */
-public class TransactionsExportMapTO extends TransferObject {
+public class TransactionsExportMapTO extends TransferObject
+{
+    private static final long serialVersionUID = 1L;
 
-	private static final long serialVersionUID = 1L;
+    private Map<String, CreditTransactionListTO> creditTransactionMap = new LinkedHashMap<String, CreditTransactionListTO>();
+    /** number of consolidated records (the name is spelt so) */
+    private int consolodationTransactionsSize;
 
-	private Map<String, CreditTransactionListTO> creditTransactionMap = new LinkedHashMap<String, CreditTransactionListTO>();
-	/** number of consolidated records (the name is spelt so) */
-	private int consolodationTransactionsSize;
+    public Map<String, CreditTransactionListTO> getCreditTransactionMap()
+    {
+        return creditTransactionMap;
+    }
 
-	public Map<String, CreditTransactionListTO> getCreditTransactionMap() {
-		return creditTransactionMap;
-	}
+    public int getConsolodationTransactionsSize()
+    {
+        return consolodationTransactionsSize;
+    }
 
-	public int getConsolodationTransactionsSize() {
-		return consolodationTransactionsSize;
-	}
-
-	public void setConsolodationTransactionsSize(int consolodationTransactionsSize) {
-		this.consolodationTransactionsSize = consolodationTransactionsSize;
-	}
+    public void setConsolodationTransactionsSize(int consolodationTransactionsSize)
+    {
+        this.consolodationTransactionsSize = consolodationTransactionsSize;
+    }
 }
