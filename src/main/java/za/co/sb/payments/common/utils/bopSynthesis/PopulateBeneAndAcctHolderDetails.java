@@ -142,7 +142,7 @@ public class PopulateBeneAndAcctHolderDetails extends BeneAndAcctHolderDetails {
 		ResidentBOPDetailsTO resident = new ResidentBOPDetailsTO();
 		if (inwardPaymentsTO != null) {
 			resident.setException(prepareResidentException(fromAccountNumber, inwardPaymentsTO.getOrderingCustomerNumber()));
-			BaseResidentBOPDetailsTo accountHolderDetailsTo = BOPResidentTypeFactory.getBOPResidentType("Entity");
+			BaseResidentBOPDetailsTo accountHolderDetailsTo = BOPResidentTypeFactory.getBOPResidentType("E");
 			if (bopReportingDecisionTO != null && bopReportingDecisionTO.getResidentAccountIdentifier() != null) {
 				accountHolderDetailsTo.setAccountIdentifier(bopReportingDecisionTO.getResidentAccountIdentifier());
 			}
