@@ -7,15 +7,19 @@ import za.co.sb.core.to.TransferObject;
 /**
  * The bills of a batch.
  */
-public class BillListTO extends TransferObject {
+public class BillListTO extends TransferObject
+{
+    private static final long serialVersionUID = 1L;
 
-	private List<BillsTO> billsList;
+    private List<BillsTO> billsList;
 
-	public List<BillsTO> getBillsList() {
-		return billsList;
-	}
+    public List<BillsTO> getBillsList()
+    {
+        return billsList;
+    }
 
-	public void setBillsList(List<BillsTO> billsList) {
-		this.billsList = billsList;
-	}
+    public void setBillsList(List<BillsTO> billsList)
+    {
+        this.billsList = billsList;
+    }
 }

@@ -8,33 +8,41 @@ import za.co.sb.core.to.TransferObject;
  * A credit transaction row of the instruction detail report, with its FX deal rows and rate
  * details.
  */
-public class TPPCreditTransactionDetailReportTO extends TransferObject {
+public class TPPCreditTransactionDetailReportTO extends TransferObject
+{
+    private static final long serialVersionUID = 1L;
 
-	private String rateRequestType;
-	private String exchangeRateInformation;
-	private List<TransactionExchangeRateCRUDTO> transactionExchangeRateList;
+    private String rateRequestType;
+    private String exchangeRateInformation;
+    private List<TransactionExchangeRateCRUDTO> transactionExchangeRateList;
 
-	public String getRateRequestType() {
-		return rateRequestType;
-	}
+    public String getRateRequestType()
+    {
+        return rateRequestType;
+    }
 
-	public void setRateRequestType(String rateRequestType) {
-		this.rateRequestType = rateRequestType;
-	}
+    public void setRateRequestType(String rateRequestType)
+    {
+        this.rateRequestType = rateRequestType;
+    }
 
-	public String getExchangeRateInformation() {
-		return exchangeRateInformation;
-	}
+    public String getExchangeRateInformation()
+    {
+        return exchangeRateInformation;
+    }
 
-	public void setExchangeRateInformation(String exchangeRateInformation) {
-		this.exchangeRateInformation = exchangeRateInformation;
-	}
+    public void setExchangeRateInformation(String exchangeRateInformation)
+    {
+        this.exchangeRateInformation = exchangeRateInformation;
+    }
 
-	public List<TransactionExchangeRateCRUDTO> getTransactionExchangeRateList() {
-		return transactionExchangeRateList;
-	}
+    public List<TransactionExchangeRateCRUDTO> getTransactionExchangeRateList()
+    {
+        return transactionExchangeRateList;
+    }
 
-	public void setTransactionExchangeRateList(List<TransactionExchangeRateCRUDTO> transactionExchangeRateList) {
-		this.transactionExchangeRateList = transactionExchangeRateList;
-	}
+    public void setTransactionExchangeRateList(List<TransactionExchangeRateCRUDTO> transactionExchangeRateList)
+    {
+        this.transactionExchangeRateList = transactionExchangeRateList;
+    }
 }

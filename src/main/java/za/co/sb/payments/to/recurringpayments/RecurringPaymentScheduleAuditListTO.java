@@ -5,15 +5,19 @@ import za.co.sb.core.to.TransferObject;
 /**
  * The audit history of a recurring payment schedule.
  */
-public class RecurringPaymentScheduleAuditListTO extends TransferObject {
+public class RecurringPaymentScheduleAuditListTO extends TransferObject
+{
+    private static final long serialVersionUID = 1L;
 
-	private RecurringPaymentScheduleAuditTO lastAuthorisedAuditTO;
+    private RecurringPaymentScheduleAuditTO lastAuthorisedAuditTO;
 
-	public RecurringPaymentScheduleAuditTO getLastAuthorisedAuditTO() {
-		return lastAuthorisedAuditTO;
-	}
+    public RecurringPaymentScheduleAuditTO getLastAuthorisedAuditTO()
+    {
+        return lastAuthorisedAuditTO;
+    }
 
-	public void setLastAuthorisedAuditTO(RecurringPaymentScheduleAuditTO lastAuthorisedAuditTO) {
-		this.lastAuthorisedAuditTO = lastAuthorisedAuditTO;
-	}
+    public void setLastAuthorisedAuditTO(RecurringPaymentScheduleAuditTO lastAuthorisedAuditTO)
+    {
+        this.lastAuthorisedAuditTO = lastAuthorisedAuditTO;
+    }
 }

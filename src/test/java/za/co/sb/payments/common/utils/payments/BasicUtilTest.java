@@ -14,43 +14,48 @@ import org.junit.Test;
 import za.co.sb.payments.instructionservice.to.BillListTO;
 import za.co.sb.payments.instructionservice.to.BillsTO;
 
-public class BasicUtilTest {
+public class BasicUtilTest
+{
 
-	private static BillsTO bill(long billKey, long instructionKey, long transactionId) {
-		BillsTO bill = new BillsTO();
-		bill.setBillKey(billKey);
-		bill.setInstructionKey(instructionKey);
-		bill.setTransactionId(transactionId);
-		return bill;
-	}
+    private static BillsTO bill(long billKey, long instructionKey, long transactionId)
+    {
+        BillsTO bill = new BillsTO();
+        bill.setBillKey(billKey);
+        bill.setInstructionKey(instructionKey);
+        bill.setTransactionId(transactionId);
+        return bill;
+    }
 
-	private static BillListTO bills(BillsTO... bills) {
-		BillListTO list = new BillListTO();
-		list.setBillsList(Arrays.asList(bills));
-		return list;
-	}
+    private static BillListTO bills(BillsTO... bills)
+    {
+        BillListTO list = new BillListTO();
+        list.setBillsList(Arrays.asList(bills));
+        return list;
+    }
 
-	@Test
-	public void mapsEachInstructionKeyToItsTransactionIdsInOrder() {
-		Map<Long, List<Long>> map = new BasicUtil().getBillMap(bills(bill(1, 7, 71), bill(2, 8, 81), bill(3, 7, 72)));
+    @Test
+    public void mapsEachInstructionKeyToItsTransactionIdsInOrder()
+    {
+        Map<Long, List<Long>> map = new BasicUtil().getBillMap(bills(bill(1, 7, 71), bill(2, 8, 81), bill(3, 7, 72)));
 
-		assertEquals(2, map.size());
-		assertEquals(Arrays.asList(71L, 72L), map.get(7L));
-		assertEquals(Arrays.asList(81L), map.get(8L));
-		assertTrue(new BasicUtil().getBillMap(null).isEmpty());
-		assertTrue(new BasicUtil().getBillMap(bills()).isEmpty());
-	}
+        assertEquals(2, map.size());
+        assertEquals(Arrays.asList(71L, 72L), map.get(7L));
+        assertEquals(Arrays.asList(81L), map.get(8L));
+        assertTrue(new BasicUtil().getBillMap(null).isEmpty());
+        assertTrue(new BasicUtil().getBillMap(bills()).isEmpty());
+    }
 
-	@Test
-	public void queryCollectsTheBillKeysAndFillsTheCallersMap() {
-		List<Long> billKeys = new ArrayList<>();
-		Map<Long, List<Long>> map = new HashMap<>();
+    @Test
+    public void queryCollectsTheBillKeysAndFillsTheCallersMap()
+    {
+        List<Long> billKeys = new ArrayList<>();
+        Map<Long, List<Long>> map = new HashMap<>();
 
-		new BasicUtil().performQueryToFindBillTxns(bills(bill(1, 7, 71), bill(2, 8, 81)), billKeys, map);
+        new BasicUtil().performQueryToFindBillTxns(bills(bill(1, 7, 71), bill(2, 8, 81)), billKeys, map);
 
-		assertEquals(Arrays.asList(1L, 2L), billKeys);
-		assertEquals(2, map.size());
-		assertTrue(map.get(7L).contains(71L));
-		assertTrue(map.get(8L).contains(81L));
-	}
+        assertEquals(Arrays.asList(1L, 2L), billKeys);
+        assertEquals(2, map.size());
+        assertTrue(map.get(7L).contains(71L));
+        assertTrue(map.get(8L).contains(81L));
+    }
 }
