@@ -93,7 +93,9 @@ public class CollectionBatchSummaryExportUtils {
 
        ArrayList<BatchStatusSummaryReportTO> sortedList = new ArrayList<BatchStatusSummaryReportTO>();
 
-       /* Reverse the list piecewise based on their grouping field to sort by descending order */
+       /* Reverse a copy of the list piecewise based on their grouping field to sort by descending order;
+          the caller's list keeps its order */
+       batchList = new ArrayList<BatchStatusSummaryReportTO>(batchList);
        Collections.reverse(batchList);
        for(int i = 0; i < batchList.size(); i++){
     	   BatchStatusSummaryReportTO element = batchList.get(i);
