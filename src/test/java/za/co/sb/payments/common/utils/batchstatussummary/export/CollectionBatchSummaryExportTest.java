@@ -67,8 +67,8 @@ public class CollectionBatchSummaryExportTest {
 
 		CollectionBatchSummaryExportUtils.createExportFile("Fixed", report, false);
 
-		assertEquals(rows, report.getBatchStatusSummaryReportTOList());
 		assertEquals(ascending, CollectionBatchSummaryExportUtils.createExportFile("Csv", report, true));
+		assertEquals(rows, report.getBatchStatusSummaryReportTOList());
 	}
 
 	@Test

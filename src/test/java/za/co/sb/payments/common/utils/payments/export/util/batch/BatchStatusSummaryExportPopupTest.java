@@ -17,13 +17,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
-import javax.swing.JRadioButton;
 import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 
@@ -88,10 +86,21 @@ public class BatchStatusSummaryExportPopupTest {
 		return result;
 	}
 
+	private static AbstractButton button(Container root, String text) {
+		for (AbstractButton button : find(root, AbstractButton.class)) {
+			if (text.equals(button.getText())) {
+				return button;
+			}
+		}
+		throw new AssertionError("no button " + text);
+	}
+
 	private static String texts(List<? extends AbstractButton> buttons) {
 		StringBuilder result = new StringBuilder();
 		for (AbstractButton button : buttons) {
-			result.append(button.getText()).append(button.isSelected() ? "*" : "").append(' ');
+			if (!button.getText().isEmpty()) {
+				result.append(button.getText()).append(button.isSelected() ? "*" : "").append(' ');
+			}
 		}
 		return result.toString().trim();
 	}
@@ -105,8 +114,7 @@ public class BatchStatusSummaryExportPopupTest {
 		assertEquals("BOL - CSV Format", formats.getItemAt(0).toString());
 		assertEquals("Fixed", ((FileFormat) formats.getItemAt(1)).getFileFormatKey().toString());
 		assertEquals("BOL - CSV Format", formats.getSelectedItem().toString());
-		assertEquals("Ascending* Descending", texts(find(popup, JRadioButton.class)));
-		assertEquals("Export Cancel", texts(find(popup, JButton.class)));
+		assertEquals("Ascending* Descending Export Cancel", texts(find(popup, AbstractButton.class)));
 
 		List<String> titles = new ArrayList<String>();
 		for (JComponent panel : find(popup, JComponent.class)) {
@@ -131,7 +139,7 @@ public class BatchStatusSummaryExportPopupTest {
 		throw new AssertionError("no window shows a " + type.getSimpleName());
 	}
 
-	@Test
+	@Test(timeout = 30000)
 	public void exportWritesTheChosenFileAndClosesThePopup() throws Exception {
 		Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
 		final JFrame frame = new JFrame();
@@ -141,8 +149,8 @@ public class BatchStatusSummaryExportPopupTest {
 			frame.pack();
 			frame.setVisible(true);
 			find(popup, JComboBox.class).get(0).setSelectedIndex(1);
-			find(popup, JRadioButton.class).get(1).setSelected(true);
-			SwingUtilities.invokeLater(() -> find(popup, JButton.class).get(0).doClick());
+			button(popup, "Descending").setSelected(true);
+			SwingUtilities.invokeLater(() -> button(popup, "Export").doClick());
 		});
 
 		final JFileChooser chooser = await(JFileChooser.class);
@@ -166,7 +174,7 @@ public class BatchStatusSummaryExportPopupTest {
 				Charset.defaultCharset()));
 	}
 
-	@Test
+	@Test(timeout = 30000)
 	public void cancelClosesThePopup() throws Exception {
 		Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
 		final JFrame frame = new JFrame();
@@ -176,7 +184,7 @@ public class BatchStatusSummaryExportPopupTest {
 			frame.pack();
 			frame.setVisible(true);
 			assertTrue(frame.isDisplayable());
-			find(popup, JButton.class).get(1).doClick();
+			button(popup, "Cancel").doClick();
 		});
 		assertFalse(frame.isDisplayable());
 	}
