@@ -30,6 +30,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import za.co.sb.core.client.internationalizer.Internationalizer;
 import za.co.sb.payments.common.utils.batchstatussummary.export.BatchStatusSummaryExportUtils;
 import za.co.sb.payments.common.utils.payments.dataprovider.ThickClientBatchSummaryDataProvider;
 import za.co.sb.payments.common.utils.payments.export.util.FileFormat;
@@ -111,9 +112,11 @@ public class BatchStatusSummaryExportPopupTest {
 
 		JComboBox<?> formats = find(popup, JComboBox.class).get(0);
 		assertEquals(2, formats.getItemCount());
-		assertEquals("BOL - CSV Format", formats.getItemAt(0).toString());
+		String csv = Internationalizer.getInstance().retrieveValue("PAY_INInbolCsvFormat");
+		assertEquals(csv, formats.getItemAt(0).toString());
+		assertEquals(Internationalizer.getInstance().retrieveValue("PAY_INInbolFixedFormat"), formats.getItemAt(1).toString());
 		assertEquals("Fixed", ((FileFormat) formats.getItemAt(1)).getFileFormatKey().toString());
-		assertEquals("BOL - CSV Format", formats.getSelectedItem().toString());
+		assertEquals(csv, formats.getSelectedItem().toString());
 		assertEquals("Ascending* Descending Export Cancel", texts(find(popup, AbstractButton.class)));
 
 		List<String> titles = new ArrayList<String>();
