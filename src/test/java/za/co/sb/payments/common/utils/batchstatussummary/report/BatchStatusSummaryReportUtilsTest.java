@@ -3,6 +3,7 @@ package za.co.sb.payments.common.utils.batchstatussummary.report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -17,19 +18,21 @@ import java.util.TimeZone;
 import org.junit.Test;
 
 import za.co.sb.core.client.internationalizer.Internationalizer;
+import za.co.sb.core.client.internationalizer.UnableToFindInternationalizationKeyException;
 import za.co.sb.payments.common.utils.batchstatussummary.BatchStatusSummaryDataProvider;
+import za.co.sb.payments.common.utils.payments.dataprovider.ThickClientBatchSummaryDataProvider;
 import za.co.sb.payments.to.instruction.reports.BatchStatusSummaryReportTO;
 
 public class BatchStatusSummaryReportUtilsTest {
 
 	private static final TimeZone UTC = TimeZone.getTimeZone("UTC");
 
-	/** A provider whose status text names the mapping it was looked up in. */
+	/** The thick client's status texts, with a date pattern and time zone of the test's own. */
 	private static class Provider implements BatchStatusSummaryDataProvider {
 		String pattern = "dd/MM/yyyy";
 
 		public String retrieveInstructionGroupStatus(String mappingId, String status) {
-			return mappingId + ":" + status;
+			return ThickClientBatchSummaryDataProvider.SINGLETON.retrieveInstructionGroupStatus(mappingId, status);
 		}
 
 		public String renderDateAsString(Date date) {
@@ -86,23 +89,33 @@ public class BatchStatusSummaryReportUtilsTest {
 	@Test
 	public void groupsTheReportByDayWeekAndMonth() throws Exception {
 		List<BatchStatusSummaryReportTO> rows = rows();
-		String cva = "cvainstructiongroupstatus:";
-		assertEquals(Arrays.asList("9|" + cva + "AU|1|10/01/2023", "2|" + cva + "IS|2|null", "5|null|null|null",
-				"4|" + cva + "IS|1|12/01/2023", "1|" + cva + "IS|1|01/02/2023"),
+		assertEquals(Arrays.asList("9|Authorised|1|10/01/2023", "2|Processed|2|null", "5|null|null|null",
+				"4|Processed|1|12/01/2023", "1|Processed|1|01/02/2023"),
 				describe(utils.getGroup(BatchStatusSummaryReportUtils.GROUP_BY_DAY).group(rows)));
 
 		utils.setBva(true);
-		String bva = "bvainstructiongroupstatus:";
-		assertEquals(Arrays.asList("9|" + bva + "AU|1|08/01/2023 to 14/01/2023", "2|" + bva + "IS|3|null",
-				"4|null|null|null", "5|null|null|null", "1|" + bva + "IS|1|29/01/2023 to 04/02/2023"),
+		assertEquals(Arrays.asList("9|Authorised|1|08/01/2023 to 14/01/2023", "2|Processed|3|null",
+				"4|null|null|null", "5|null|null|null", "1|Processed|1|29/01/2023 to 04/02/2023"),
 				describe(utils.getGroup(BatchStatusSummaryReportUtils.GROUP_BY_WEEK).group(rows)));
 
-		assertEquals(Arrays.asList("9|" + bva + "AU|1|01/2023", "2|" + bva + "IS|3|null", "4|null|null|null",
-				"5|null|null|null", "1|" + bva + "IS|1|02/2023"),
+		assertEquals(Arrays.asList("9|Authorised|1|01/2023", "2|Processed|3|null", "4|null|null|null",
+				"5|null|null|null", "1|Processed|1|02/2023"),
 				describe(utils.getGroup(BatchStatusSummaryReportUtils.GROUP_BY_MONTH).group(rows)));
 
 		assertEquals("the caller's rows are left as they were", Arrays.asList("5|IS|null|null", "2|IS|null|null",
 				"9|AU|null|null", "4|IS|null|null", "1|IS|null|null"), describe(rows));
+	}
+
+	@Test
+	public void statusTextsComeFromTheMappingOfTheBvaFlag() throws Exception {
+		List<BatchStatusSummaryReportTO> interimAudit = Collections.singletonList(row(1, "AI", "2023-03-09 12:00"));
+		assertEquals("Interim audit", utils.getGroup(BatchStatusSummaryReportUtils.GROUP_BY_DAY).group(interimAudit).get(0).getStatus());
+		utils.setBva(true);
+		try {
+			utils.getGroup(BatchStatusSummaryReportUtils.GROUP_BY_DAY).group(interimAudit);
+			fail("the BVA mapping has no interim audit status");
+		} catch (UnableToFindInternationalizationKeyException expected) {
+		}
 	}
 
 	@Test
