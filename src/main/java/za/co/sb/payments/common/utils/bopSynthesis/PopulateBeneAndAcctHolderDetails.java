@@ -148,6 +148,7 @@ public class PopulateBeneAndAcctHolderDetails extends BeneAndAcctHolderDetails {
 			}
 			 accountHolderDetailsTo.setAccountName(inwardPaymentsTO.getOrderingCustomerName());
 			 accountHolderDetailsTo.setAccountNumber(inwardPaymentsTO.getOrderingCustomerAccount());
+			 resident.setEntity((EntityBOPDEtailsTO) accountHolderDetailsTo);
 		}
 		return resident;
 	}

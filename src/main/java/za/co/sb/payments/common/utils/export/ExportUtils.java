@@ -158,7 +158,7 @@ public class ExportUtils implements ExportConstants {
                         convertArraytoList(
                                 "Recordtype::SB,Instruction::CustomerID,Instruction::CustomerName,Instruction::CustomerStatusDescription,AuditList::CustomerUserName,AuditList::CustomerUserName,HistoryArray::AuditEventParameters,Instruction::InstructionGroupKey,Instruction::BatchStatus,Instruction:DateFormat:ExecutionDate,Instruction::Description,::Filler",
                                 ","));
-        FOMAT_MAP.put("NbolFixedFieldsFinalHeaderLength", convertArraytoList("2,20,70,50,30,30,30,35,19,50,8,30,273", ","));
+        FOMAT_MAP.put("NbolFixedFieldsFinalHeaderLength", convertArraytoList("2,20,70,50,30,30,30,19,50,8,30,273", ","));
         FOMAT_MAP
                 .put("NbolFixedFieldsFinalContra",
                         convertArraytoList(
@@ -298,7 +298,7 @@ public class ExportUtils implements ExportConstants {
                 + "CreditTransactionTO::ReasonDescription,CreditTransactionTO::InstrumentTransactionType,"
                 + "CreditTransactionTO::SubmissionCode,CreditTransactionTO::ReportType,::Filler", ","));
 
-        FOMAT_MAP.put("GlobalFixedFieldsVetDetailLength", convertArraytoList("2,11,9,8,8,1,15,35,34,15,11,2,30,113,50,50,50", ","));
+        FOMAT_MAP.put("GlobalFixedFieldsVetDetailLength", convertArraytoList("2,11,9,8,8,1,16,35,34,15,11,2,30,113,50,50,50", ","));
 
         FOMAT_MAP.put("VetGlobalFixedFieldsTrailer",
                 convertArraytoList("Recordtype::VT,TransactionExportListTO::NumberOfCreditTransactions,"
@@ -1044,9 +1044,9 @@ public class ExportUtils implements ExportConstants {
         // Empty values skip formatting and are later padded with spaces.
         if (!fieldVal.isEmpty()) {
             if (propValueArr[1].equalsIgnoreCase("NumberFormat")) {
-                // This rounds to a whole number using half-even rounding and pads to 15 digits.
-                // For example, 12.5 becomes "000000000000012" and 13.5 becomes "000000000000014".
-                fieldVal = new DecimalFormat("000000000000000").format(new BigDecimal(fieldVal));
+                // Formatted with 13 integer and 2 decimal digits and the point removed, giving 15
+                // implied-cent digits. For example, 12.5 becomes "000000000001250".
+                fieldVal = new DecimalFormat("0000000000000.00").format(new BigDecimal(fieldVal)).replace(".", "");
             }
             // if the field format DateFormat
             if (propValueArr[1].equalsIgnoreCase("DateFormat")) {

@@ -196,7 +196,7 @@ public class ExportUtils2 implements ExportConstants {
 	                                + "Instruction::BatchStatus,Instruction:DateFormat:ExecutionDate,Instruction::Description,"
 	                                + "::Filler", ","));
 	        FOMAT_MAP.put("NbolFixedFieldsFinalHeaderLength", convertArraytoList("2,20,70,50,30,"
-	                + "30,30,35,19," + "50,8,30,273", ","));
+	                + "30,30,19," + "50,8,30,273", ","));
 	        FOMAT_MAP.put("NbolFixedFieldsFinalContra",
 	                convertArraytoList("Recordtype::SC,Instruction::InstructionId,"
 	                        + "Transaction::TransactionId,DebitTransaction::TransactionType,"
@@ -390,7 +390,7 @@ public class ExportUtils2 implements ExportConstants {
 	                        + "CreditTransactionTO::ReasonCode,CreditTransactionTO::ReasonDescription,"
 	                        + "CreditTransactionTO::InstrumentTransactionType,"
 	                        + "CreditTransactionTO::SubmissionCode,CreditTransactionTO::ReportType,::Filler", ","));
-	        FOMAT_MAP.put("GlobalFixedFieldsVetDetailLength", convertArraytoList("2,11,9," + "8,8,1,15,35,34,15,11,2,30,113,50,50,50", ","));
+	        FOMAT_MAP.put("GlobalFixedFieldsVetDetailLength", convertArraytoList("2,11,9," + "8,8,1,16,35,34,15,11,2,30,113,50,50,50", ","));
 	        FOMAT_MAP.put("VetGlobalFixedFieldsTrailer",
 	                convertArraytoList(
 	                        "Recordtype::VT,"

@@ -261,7 +261,7 @@ public class PopulateBeneAndAcctHolderDetailsTest {
 	}
 
 	@Test
-	public void inwardPaymentWithResidentRemitterGivesTheResidentException() {
+	public void inwardPaymentWithResidentRemitterGivesTheResidentExceptionAndEntity() {
 		BopReportingDecisionTO decision = decision("DR", "CR", "IN");
 		decision.setExceptionType("ResException");
 		decision.setExceptionName("IHQ");
@@ -272,6 +272,10 @@ public class PopulateBeneAndAcctHolderDetailsTest {
 		ResidentBOPDetailsTO resident = populate.prepareBopSynthesisDetailsForLaunch().getTransaction().getResident();
 
 		assertEquals("IHQ ORD1", resident.getException().getExceptionName() + " " + resident.getException().getCustomerNumber());
+		// Slip: the remitter's entity was built and then dropped.
+		EntityBOPDEtailsTO remitter = resident.getEntity();
+		assertEquals("RESIDENT Muller GmbH DE89370400440532013000", remitter.getAccountIdentifier() + " "
+				+ remitter.getAccountName() + " " + remitter.getAccountNumber());
 	}
 
 	@Test

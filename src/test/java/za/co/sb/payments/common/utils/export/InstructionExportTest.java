@@ -184,10 +184,9 @@ public class InstructionExportTest {
 		List<String> lines = export("NBOL - CSV Format", true, instruction, false);
 
 		assertEquals(6, lines.size());
-		// the final header has one width more than fields, so the later fields take their
-		// neighbour's width (the description is cut to 8)
+		// Slip: the final header had one width more than fields, so the description was cut to 8.
 		assertEquals(asList("SB", "C001", "Acme Ltd", "jdoe", "jdoe", "asmith", "12345", "Processed", "20240305",
-		        "March sa", ""), split(lines.get(0), ","));
+		        "March salaries", ""), split(lines.get(0), ","));
 		assertTrue(lines.get(1), lines.get(1).contains(",\"101,102\""));
 		assertEquals(asList("SD", "2", "ACC2", "SBZAZAJJ", "051001", "Owner 2", "BEN2", "Salary 2", "20.00", "ZAR", "TF",
 		        "Payment failed", "Not delivered for processing", "", ""), split(lines.get(3), ","));
@@ -296,14 +295,15 @@ public class InstructionExportTest {
 		assertEquals(header, exportWithExportUtils("NbolFixedFields", true, instruction()).get(0));
 	}
 
-	// Slips: amounts were parsed as Float (999999.99 became 1000000.00) and NumberFormat19 had
-	// twenty zeros (12345 became ...0001234).
+	// Slips: amounts were parsed as Float (999999.99 became 1000000.00), ExportUtils rounded them
+	// to whole units, and NumberFormat19 had twenty zeros (12345 became ...0001234).
 	@Test
 	public void amountsKeepTheirCentsAndKeysTheirLastDigit() throws Exception {
 		InstructionCRUDTO instruction = instruction(tx(1, "C", "999999.99", "PR"));
 		instruction.setBatchTotal(new BigDecimal("999999.99"));
 		List<String> lines = export("NbolFixedFields", false, instruction, false);
 		assertEquals("000000099999999", cut(lines.get(2), "2,5,34,11,15,35,1,16,35,15,3,2,52,1,60").get(9));
+		assertEquals(lines.get(2), exportWithExportUtils("NbolFixedFields", false, instruction).get(2));
 		assertEquals("999999.99", split(export("DatedFixedFields", true, instruction, true).get(1), ",").get(9));
 
 		assertEquals("0000000000000012345", cut(exportWithExportUtils("NbolFixedFields", false, instruction).get(0),

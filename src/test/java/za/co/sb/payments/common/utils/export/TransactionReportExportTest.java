@@ -226,8 +226,8 @@ public class TransactionReportExportTest {
 		assertEquals(5, global.size());
 		assertEquals(asList("VH", "C001", "Acme Ltd", "20240301", "20240305", "SDV", "", "", "", ""),
 		        cut(global.get(0), "2,20,70,8,8,4,180,20,20,20"));
-		List<String> detail = cut(global.get(1), "2,11,9,8,8,1,15,35,34,15,11,2,30,113,50,50,50");
-		assertEquals(asList("VD", "501", "1", "", "20240305", "C"), detail.subList(0, 6));
+		List<String> detail = cut(global.get(1), "2,11,9,8,8,1,16,35,34,15,11,2,30,113,50,50,50");
+		assertEquals(asList("VD", "501", "1", "", "20240305", "C", "0000000000100.50"), detail.subList(0, 7));
 		assertEquals(asList("", "Owner 1", "051001", "BIC1", "R1", "Reason 1", "EFT", "SUB", "UNPAID", ""),
 		        detail.subList(7, 17));
 		assertEquals(asList("VT", "3", "", "", ""), cut(global.get(4), "2,6,15,15,254"));

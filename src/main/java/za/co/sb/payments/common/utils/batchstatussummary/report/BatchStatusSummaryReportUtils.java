@@ -75,10 +75,8 @@ public class BatchStatusSummaryReportUtils extends BatchStatusSummaryUtils {
     public class GroupByWeek extends Group {
         protected int getGroupID(Date date) {
             Calendar cal = getCalendar(date);
-            // Year times 100 plus week number, e.g. week 5 of 2023 gives 202305. The year is the
-            // calendar year, not the week-based year, so days around New Year can share a week
-            // number with a different year.
-            return cal.get(Calendar.WEEK_OF_YEAR) + cal.get(Calendar.YEAR) * 100;
+            // Week-based year times 100 plus week number, e.g. week 5 of 2023 gives 202305.
+            return cal.get(Calendar.WEEK_OF_YEAR) + cal.getWeekYear() * 100;
         }
 
         protected String getGrouping(Date date) {

@@ -131,10 +131,17 @@ public class BatchStatusSummaryReportUtilsTest {
 	}
 
 	@Test
-	public void weekHeaderRunsFromSundayToSaturdayAcrossMonthEnds() throws Exception {
+	public void weekHeaderRunsFromSundayToSaturdayAcrossMonthAndYearEnds() throws Exception {
 		List<BatchStatusSummaryReportTO> one = Collections.singletonList(row(1, "IS", "2023-03-31 23:59"));
 		assertEquals("26/03/2023 to 01/04/2023",
 				utils.getGroup(BatchStatusSummaryReportUtils.GROUP_BY_WEEK).group(one).get(0).getGrouping());
+
+		// Slip: the id took the calendar year, so 31 Dec 2023 (week 1 of 2024) sorted first and
+		// its week was shown twice.
+		List<BatchStatusSummaryReportTO> newYear = Arrays.asList(row(1, "IS", "2023-12-24 08:00"),
+				row(2, "IS", "2023-12-31 08:00"), row(3, "IS", "2024-01-03 08:00"));
+		assertEquals(Arrays.asList("1|Processed|1|24/12/2023 to 30/12/2023", "2|Processed|2|31/12/2023 to 06/01/2024",
+				"3|null|null|null"), describe(utils.getGroup(BatchStatusSummaryReportUtils.GROUP_BY_WEEK).group(newYear)));
 	}
 
 	@Test
