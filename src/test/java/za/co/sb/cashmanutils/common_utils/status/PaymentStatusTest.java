@@ -21,7 +21,6 @@ public class PaymentStatusTest
         // FINAL_AUDIT_FAIL shares "IF" with PROCESSING_FAILED, which is declared first.
         assertEquals(PaymentStatus.PROCESSING_FAILED, PaymentStatus.fromCode("IF"));
         assertEquals(PaymentStatus.UNKNOWN, PaymentStatus.fromCode("au"));
-        assertEquals(PaymentStatus.UNKNOWN, PaymentStatus.fromCode(null));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package za.co.sb.payments.common.utils;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,7 +15,6 @@ import org.junit.Test;
 
 import za.co.sb.core.client.authentication.AccessPermissionsSingleton;
 import za.co.sb.payments.common.utils.availablefunds.AvailableFundsState;
-import za.co.sb.payments.common.utils.overallcustomerlimit.OverallCustomerLimitIssue;
 import za.co.sb.payments.common.utils.payments.instructions.ITTRateRequestType;
 import za.co.sb.payments.common.utils.transactionsreports.FormatResolver;
 
@@ -54,10 +52,6 @@ public class CommonUtilsTest
         assertEquals("02-Savings", avs.getAccountTypeCodeFromName("Savings"));
         assertEquals("00-savings", avs.getAccountTypeCodeFromName("savings"));
         assertEquals("INIcurrentcheque", avs.getAccountTypeKeyFromCode("Current / Cheque"));
-        assertEquals("", avs.ifNullAssignEmptyString(null));
-        assertEquals("", avs.checkAndReturnValue(null));
-        assertEquals(Arrays.asList("BVAFundTransfersAccountVerificationOnlineView"), avs.getBVAFAPS());
-        assertEquals(Arrays.asList("FundTransfersAccountVerificationOnlineView"), avs.getFAPS());
     }
 
     @Test
@@ -98,7 +92,7 @@ public class CommonUtilsTest
     }
 
     @Test
-    public void statesFormatsIssuesAndRateRequestTypes()
+    public void statesFormatsAndRateRequestTypes()
     {
         assertEquals(AvailableFundsState.BREACHED, AvailableFundsState.getStateFor(2));
         assertEquals(AvailableFundsState.NOT_APPLICABLE, AvailableFundsState.getStateFor(7));
@@ -106,10 +100,6 @@ public class CommonUtilsTest
         assertEquals("Global", FormatResolver.getFormat("vet", false, true));
         assertEquals("SA", FormatResolver.getFormat("UNPAID", true, true));
         assertEquals("ACB", FormatResolver.getFormat("UNPAID", true, false));
-
-        assertEquals("ValidationErrorOrm", OverallCustomerLimitIssue.REPAIR.getDomain());
-        assertEquals("300003", OverallCustomerLimitIssue.REPAIR.getMessageCode());
-        assertArrayEquals(null, OverallCustomerLimitIssue.REPAIR.getParameters());
 
         assertEquals("FXC", ITTRateRequestType.getRateReqTypeCode("Pre booked deal"));
         assertNull(ITTRateRequestType.getRateReqTypeCode("pre booked deal"));

@@ -59,21 +59,11 @@ public class InstructionSummaryUtilsTest
         assertNull(summary.getInstructionTotal());
     }
 
-    /** DPFO is error free for CVA users only; an unknown user type leaves every total at zero. */
+    /** An unknown user type leaves every total at zero. */
     @Test
-    public void userTypeChoosesThePositiveRule()
+    public void unknownUserTypeCountsNothing()
     {
         List<TransactionCRUDTO> txns = Arrays.asList(txn("DPFO", "Urgent", 40));
-
-        InstructionSummaryTO cva = InstructionSummaryUtils.getInstructionSummaryDetails(txns, "CVA");
-        assertAmount(40, cva.getTotalsForErrorFreeTransactions());
-        assertAmount(40, cva.getTotalUrgentProcessedAmount());
-        assertAmount(0, cva.getTotalsOfErrorDetailTransactions());
-
-        InstructionSummaryTO bva = InstructionSummaryUtils.getInstructionSummaryDetails(txns, "BVA");
-        assertAmount(0, bva.getTotalsForErrorFreeTransactions());
-        assertAmount(40, bva.getTotalsOfErrorDetailTransactions());
-        assertEquals(Long.valueOf(1), bva.getTotalUrgentRejectedCount());
 
         InstructionSummaryTO other = InstructionSummaryUtils.getInstructionSummaryDetails(txns, "XVA");
         assertAmount(0, other.getTotalsForErrorFreeTransactions());

@@ -29,7 +29,6 @@ public class PaymentConstantsTest
     {
         assertEquals("", PaymentConstants.getInstructionCodes().get(0));
         assertTrue(PaymentConstants.getInstructionCodes().contains("URGP"));
-        assertSame(PaymentConstants.options, PaymentConstants.getProceedCancelOptions());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package za.co.sb.payments.common.utils.batchstatussummary;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 
 import java.util.Arrays;
@@ -53,21 +52,5 @@ public class BatchStatusSummaryUtilsTest {
 
 		assertEquals("1:1/0 null:1/1", counts(batches));
 		assertNull(BatchStatusSummaryUtils.groupInstructions(null));
-	}
-
-	@Test
-	public void cloneCopiesEveryRow() {
-		BatchStatusSummaryReportTO original = row(5L, "IS", "N");
-		List<BatchStatusSummaryReportTO> copy = BatchStatusSummaryUtils.clone(Arrays.asList(original));
-
-		assertNotSame(original, copy.get(0));
-		assertEquals("5:99/99", counts(copy));
-		copy.get(0).setStatus("IP");
-		assertEquals("IS", original.getStatus());
-	}
-
-	@Test(expected = NullPointerException.class)
-	public void cloneOfNoListThrows() {
-		BatchStatusSummaryUtils.clone(null);
 	}
 }

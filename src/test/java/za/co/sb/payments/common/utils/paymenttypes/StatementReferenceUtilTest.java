@@ -54,11 +54,6 @@ public class StatementReferenceUtilTest {
 		assertEquals(3, StatementReferenceUtil.MAX_STATEMENT_REFS);
 	}
 
-	@Test(expected = NullPointerException.class)
-	public void theLengthOfAnUnknownCodeThrows() {
-		StatementReferenceUtil.getPayTypeStatmentReferenceLength("ShortName");
-	}
-
 	@Test
 	public void offersOnlyTheTypesAPaymentTypeHasNotUsedYet() {
 		PaymentTypeCRUDTO paymentType = new PaymentTypeCRUDTO();

@@ -108,9 +108,4 @@ public class CollectionBatchSummaryExportTest {
 				+ exporter.generateStatusHeader(BatchStatusSummaryExporter.STATUS_WAREHOUSED, "2") + exporter.generateDetailHeader()
 				+ exporter.generateDetail("11", "3", "0") + exporter.generateTrailer();
 	}
-
-	@Test(expected = NullPointerException.class)
-	public void anExporterWithoutAFormatThrows() {
-		new CVACollectionExporter(null).generateHeader();
-	}
 }

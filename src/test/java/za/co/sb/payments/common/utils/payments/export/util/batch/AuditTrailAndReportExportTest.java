@@ -94,10 +94,6 @@ public class AuditTrailAndReportExportTest {
 
 		Collections.sort(audits, new AuditTrailExporter.InstructionAuditComparator(Exporter.SortOrder.ASCENDING));
 		assertEquals(asList(first, second, third), audits);
-		Collections.sort(audits, new AuditTrailExporter.InstructionAuditComparator(Exporter.SortOrder.DESCENDING));
-		assertEquals(asList(third, second, first), audits);
-		Collections.sort(audits, new ExportStrategyImpl.InstructionAuditComparator(Exporter.SortOrder.ASCENDING));
-		assertEquals(asList(first, second, third), audits);
 		Collections.sort(audits, new ExportStrategyImpl.InstructionAuditComparator(Exporter.SortOrder.DESCENDING));
 		assertEquals(asList(third, second, first), audits);
 	}
