@@ -1123,8 +1123,8 @@ public class PaymentConstants {
      */
 	public static HashMap getStatementReferenceList()
 	{
-		// Clearing stref before feeding
-		stRef.clear();
+		// A new stRef before feeding, so a map handed out before keeps its entries
+		stRef = new HashMap();
 		
 		stRef.put(DEBTOR_STATEMENT_REFERENCE, STATEMENT_REF_CODE);
     	stRef.put(SHORTNAME_STATEMENT_REFERENCE, SHORTNAME_REF_CODE);
@@ -1152,8 +1152,8 @@ public class PaymentConstants {
 	 */
 	public static HashMap getCreditStatementReferenceList()
 	{
-		// Clearing stRef before feeding
-		stRef.clear();
+		// A new stRef before feeding, so a map handed out before keeps its entries
+		stRef = new HashMap();
 		
 		stRef.put("Use debtor statement reference", STATEMENT_REF_CODE);
 		stRef.put("Short name", SHORTNAME_REF_CODE);
@@ -1185,9 +1185,7 @@ public class PaymentConstants {
 		// The shared stRef map is rebuilt with the debit display texts before the lookup. This
 		// means credit labels passed in here return null, even if getCreditStatementReferenceList
 		// was the last method to fill the map.
-		getStatementReferenceList();
-
-		statementReferenceCode = (String) stRef.get(statementReference);
+		statementReferenceCode = (String) getStatementReferenceList().get(statementReference);
 		
 		return statementReferenceCode;
 	}

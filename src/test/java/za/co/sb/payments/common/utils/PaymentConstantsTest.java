@@ -50,6 +50,10 @@ public class PaymentConstantsTest
         assertEquals("<BatchId>", PaymentConstants.getStatementReferenceCode(PaymentConstants.BATCH_ID));
         assertNull(PaymentConstants.getStatementReferenceCode("Batch id"));
         assertEquals(15, PaymentConstants.getStatmentReferenceLength("<DebtorName>"));
+        // A debit map kept by a caller is not changed by a later credit list.
+        java.util.Map debit = PaymentConstants.getStatementReferenceList();
+        PaymentConstants.getCreditStatementReferenceList();
+        assertEquals(PaymentConstants.CONTRA_CODE, debit.get(PaymentConstants.CONTRA_STATEMENT_REFERENCE));
         assertEquals("<DebtorName><BatchId>CONTRA", PaymentConstants.getStatementReferenceExample("<DebtorName>-<BatchId> <CONTRA> <Other9>"));
     }
 

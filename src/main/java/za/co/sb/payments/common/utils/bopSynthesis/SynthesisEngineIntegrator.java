@@ -1,5 +1,6 @@
 package za.co.sb.payments.common.utils.bopSynthesis;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,11 +27,6 @@ public class SynthesisEngineIntegrator {
 	private static final String DEBIT = "Dr";
 	private static final String CREDIT = "Cr";
 	private static final String NONREPORTABLE = "NON REPORTABLE";
-	/**
-	 * Static and reset on every call, so concurrent calls on any instance share and overwrite this
-	 * flag.
-	 */
-	private static boolean dualReportablity = false;
 
 	/** Logger Object to be used in this class */
 	private final Logger log = LoggerFactory.getLoggerComponent().getLogger(className);
@@ -49,11 +45,10 @@ public class SynthesisEngineIntegrator {
 		boolean isCreditAvailable = false;
 		EvaluationEngine engine = new EvaluationEngine();
 		Evaluator evaluator = null;
-		List<IEvaluationDecision> result = null;
+		List<IEvaluationDecision> result = Collections.emptyList();
 		IEvaluationDecision finalDecision = null;
-		// Cleared first because the flag is static and would otherwise carry over from the
-		// previous evaluation.
-		dualReportablity = false;
+		// Held per call, so concurrent evaluations do not share it.
+		boolean dualReportablity = false;
 		try {
 			engine.setupLoadRuleUrl(Thread.currentThread().getContextClassLoader().getResource("evalRules.js"));
 			engine.setupLoadAssumptionsUrl(Thread.currentThread().getContextClassLoader().getResource("evalAssumptions.js"));
@@ -75,8 +70,7 @@ public class SynthesisEngineIntegrator {
 			isCreditAvailable = true;
 		}
 
-		// With neither side known, result stays null and the loop below throws a
-		// NullPointerException.
+		// With neither side known, result stays empty and the payment is not reportable.
 		if (isDebitAvailable && isCreditAvailable) {
 			result = evaluator.evaluate(bopEvaluationRequest.getDrResStatus(), bopEvaluationRequest.getDrAccType(), bopEvaluationRequest.getCrResStatus(), bopEvaluationRequest.getCrAccType());
 		} else if (isDebitAvailable) {
@@ -117,8 +111,8 @@ public class SynthesisEngineIntegrator {
 				if (finalDecision == null) {
 					finalDecision = decision;
 				} else {
-					// No null check on the reporting side here, unlike the OTT and ITT branches.
-					if (!decision.getReportingSide().name().equalsIgnoreCase(finalDecision.getReportingSide().name())) {
+					// A decision without a reporting side is skipped here, as in the OTT and ITT branches.
+					if (decision.getReportingSide() != null && finalDecision.getReportingSide() != null && !decision.getReportingSide().name().equalsIgnoreCase(finalDecision.getReportingSide().name())) {
 						dualReportablity = true;
 						if (DEBIT.equalsIgnoreCase(decision.getReportingSide().name())) {
 							finalDecision = decision;

@@ -34,8 +34,8 @@ public class CollectionCommonUtil {
 			// text.
 			boolean isCSV = fileFormatComboTable.getSelectedIndex() == 0;
 			String[] arrFileExt = { isCSV ? "csv" : "txt" }; //$NON-NLS-1$ //$NON-NLS-2$
-			// Adds a filter on each call, so repeated calls add further filters to the same
-			// chooser.
+			// Replaces the filters of an earlier call, so the chooser offers only the selected format.
+			chooser.resetChoosableFileFilters();
 			chooser.addChoosableFileFilter(new FileNameExtensionFilter(isCSV ? ".csv" : ".txt", arrFileExt)); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 

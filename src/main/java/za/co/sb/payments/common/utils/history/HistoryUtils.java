@@ -79,10 +79,8 @@ public class HistoryUtils {
         	if (autorizeMsgKeys.contains(instructionAuditTO.getMessageKey())){
 				if (StringUtils.isNotBlank(instructionAuditTO.getCustomerUserName())) {
 					res.add(instructionAuditTO.getCustomerUserName());
-				} else {
-					// Reached for every authorise key with a blank customer user name; an empty
-					// parameter array throws here, unlike getAuthorizers, which first checks
-					// hasFirstParameter.
+				} else if (instructionAuditTO.getAuditEventParameters().length > 0) {
+					// Like getAuthorizers, an entry without parameters names no one.
 					res.add(instructionAuditTO.getAuditEventParameters()[0]);
 				}
 			}
@@ -92,11 +90,9 @@ public class HistoryUtils {
         // authorised last yields an empty array.
         InstructionAuditTO instructionAuditTO = getLastAuthorisedUserAuditTO(list);
         if (instructionAuditTO != null){
-        	// The name is removed only when this test passes; with a blank name, an empty
-        	// parameter array passes it and the next line then throws
-        	// ArrayIndexOutOfBoundsException on element 0.
-        	if (!(StringUtils.isBlank(instructionAuditTO.getCustomerUserName())) || instructionAuditTO.getAuditEventParameters().length <= 0 || !(StringUtils.isBlank(instructionAuditTO.getAuditEventParameters()[0]))) {
-        		String customerUserName = StringUtils.isBlank(instructionAuditTO.getCustomerUserName()) ? instructionAuditTO.getAuditEventParameters()[0].trim() : instructionAuditTO.getCustomerUserName().trim();
+        	// The name is removed only when the entry names someone, as stored in the set.
+        	if (!(StringUtils.isBlank(instructionAuditTO.getCustomerUserName())) || instructionAuditTO.getAuditEventParameters().length > 0 && !(StringUtils.isBlank(instructionAuditTO.getAuditEventParameters()[0]))) {
+        		String customerUserName = StringUtils.isBlank(instructionAuditTO.getCustomerUserName()) ? instructionAuditTO.getAuditEventParameters()[0] : instructionAuditTO.getCustomerUserName();
         		res.remove(customerUserName);
         	}
         }
@@ -337,8 +333,7 @@ public class HistoryUtils {
 			}
 		}
 
-		// Names are trimmed before removal while the set holds untrimmed values, so a name stored
-		// with surrounding spaces stays in the result.
+		// The name is removed as stored, the way the set holds it.
 		Optional.ofNullable(getCustomerUserName(latestAuthorisedAuditTO)).ifPresent(res::remove);
 
 		return res.toArray(new String[res.size()]);
@@ -353,9 +348,9 @@ public class HistoryUtils {
 			return null;
 		}
 		if (StringUtils.isNotBlank(audit.getCustomerUserName())) {
-			return audit.getCustomerUserName().trim();
+			return audit.getCustomerUserName();
 		} else if (hasFirstNonBlankParameter(audit)) {
-			return getFirstParameter(audit).trim();
+			return getFirstParameter(audit);
 		}
 		return null;
 	}

@@ -70,7 +70,7 @@ public class SynthesisEngineIntegratorTest {
 		assertEquals("Reportable BOPCUS IN Yes", flags(evaluate("ITT", Resident, Local, Resident, CFC, null, null)));
 		// IAT keeps the first decision unless a later one on the other side is on the debit side.
 		assertEquals("Reportable BOPCUS OUT Yes", flags(evaluate("iat", Resident, Local, Resident, CFC, null, null)));
-		// The dual flag is shared between calls and must not carry over to the next payment.
+		// The dual flag must not carry over to the next payment.
 		assertEquals("Reportable BOPCUS OUT No", flags(evaluate("OTT", Resident, Local, NonResident, Local, null, null)));
 	}
 
@@ -90,5 +90,7 @@ public class SynthesisEngineIntegratorTest {
 		Map<String, Object> other = evaluate("RTGS", Resident, Local, NonResident, CFC, null, null);
 		assertEquals("not Reportable null null null", flags(other));
 		assertFalse(other.containsKey("decision"));
+		// Neither side known: nothing to evaluate.
+		assertEquals("not Reportable null null null", flags(evaluate("OTT", null, null, null, null, null, null)));
 	}
 }

@@ -39,7 +39,7 @@ public class CollectionCommonUtilTest {
 		CollectionCommonUtil.setFileChooser(null, chooser);
 		CollectionCommonUtil.setFileChooser(formats, null);
 
-		assertEquals("[.csv=csv, .txt=txt]", extensions(chooser).toString());
+		assertEquals("[.txt=txt]", extensions(chooser).toString());
 	}
 
 	@Test

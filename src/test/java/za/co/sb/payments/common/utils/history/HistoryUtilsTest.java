@@ -101,6 +101,8 @@ public class HistoryUtilsTest
         assertSame(list.get(1), HistoryUtils.getLastAuthorisedUserAuditTO(list));
         assertNames(HistoryUtils.getAutorizers(list), "ann", "cat");
         assertNames(HistoryUtils.getAutorizers(list.subList(0, 1)));
+        // An authorise entry without a user name or parameters names no one.
+        assertNames(HistoryUtils.getAutorizers(Arrays.asList(audit("6003", "Release", "", 100), list.get(2))), "cat");
 
         List<za.co.sb.payments.collectionservice.cva.to.InstructionAuditTO> cva = DozerMapper.mapList(list,
                 za.co.sb.payments.collectionservice.cva.to.InstructionAuditTO.class);
