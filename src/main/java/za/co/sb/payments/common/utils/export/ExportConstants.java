@@ -102,10 +102,10 @@ public interface ExportConstants {
 			+ "Instruction::CustomerStatusDescription,AuditList::CustomerUserName,AuditList::CustomerUserName,HistoryArray::AuditEventParameters,Instruction::InstructionGroupKey,"
 			+ "Instruction::BatchStatus,Instruction:DateFormat:ExecutionDate,Instruction::Description,::Filler";
 	/**
-	 * Thirteen widths for the twelve entries of NBOLFIXEDFIELDSFINALHEADER. The list and the
+	 * Twelve widths, one for each entry of NBOLFIXEDFIELDSFINALHEADER. The list and the
 	 * widths must be kept in step when either changes.
 	 */
-	String NBOLFIXEDFIELDSFINALHEADERLENGTH = "2,20,70,50,30,30,30,35,19,50,8,30,273";
+	String NBOLFIXEDFIELDSFINALHEADERLENGTH = "2,20,70,50,30,30,30,19,50,8,30,273";
 
 	/**
 	 * "EscapedCsv" formats ConcatenatedInstructionPayCodes, which is given 100 columns.
@@ -187,11 +187,8 @@ public interface ExportConstants {
 
 	String SSVSFIXEDFIELDSFINALCONTRALENGTH = "2,3,5,1,13,6,3,30,15,30,2,25,157";
 
-	/**
-	 * The name carries a doubled T (FINALTTRAILER) and is referenced by that exact spelling.
-	 */
-	String SSVSFIXEDFIELDSFINALTTRAILER = "Recordtype::ST,::TotalNoOfRecordsRejected,::TotalNoOfRecordsAccepted,::Filler";
-	String SSVSFIXEDFIELDSFINALTTRAILERLENGTH = "2,7,7,276";
+	String SSVSFIXEDFIELDSFINALTRAILER = "Recordtype::ST,::TotalNoOfRecordsRejected,::TotalNoOfRecordsAccepted,::Filler";
+	String SSVSFIXEDFIELDSFINALTRAILERLENGTH = "2,7,7,276";
 	
 	/**
 	 * Key strings for the SSVS final layouts. Each key names, in mixed case, the layout constant

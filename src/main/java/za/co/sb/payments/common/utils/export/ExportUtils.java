@@ -648,8 +648,8 @@ public class ExportUtils implements ExportConstants {
         if (creditDebitFlag) {
             for (TransactionExportTO transactionExportTO : transactionExportListTO.getExportTOList()) {
             // This count of all credit transactions in the export entries becomes
-            // NumberOfCreditTransactions. It stays 0 on the ACB and Global unpaid path, which
-            // never adds to it.
+            // NumberOfCreditTransactions. On the ACB and Global unpaid path it counts the detail
+            // lines written.
             totalNumberOfTransactions += transactionExportTO.getCreditTransactions().size();
 
                 for (CreditTransactionTO creditTransaction : transactionExportTO.getCreditTransactions()) {
@@ -770,7 +770,9 @@ public class ExportUtils implements ExportConstants {
                         }
                     }
 
-                    appendFillersAndPrint(writer, delimiterRequired, null, creditTransaction, null, null, null, detailsFieldsList,
+                    totalNumberOfTransactions++;
+                    appendFillersAndPrint(writer, delimiterRequired, null, creditTransaction,
+                            transactionExportListTO.getExportTOList().get(0).getDebitTransaction(), null, null, detailsFieldsList,
                             detailsFieldsLengthList);
                 }
             }
@@ -798,8 +800,8 @@ public class ExportUtils implements ExportConstants {
         //consolidated section
         if (!creditDebitFlag) {
             for (String bankName : transactionExportListTO.getTransactionsExportMapTO().getCreditTransactionMap().keySet()) {
-                appendFillersAndPrint(writer, delimiterRequired, transactionExportListTO, transactionExportListTO.getExportTOList().get(0)
-                        .getCreditTransactions().get(0), transactionExportListTO.getExportTOList().get(0).getDebitTransaction(),
+                appendFillersAndPrint(writer, delimiterRequired, transactionExportListTO, transactionExportListTO.getTransactionsExportMapTO()
+                        .getCreditTransactionMap().get(bankName).getCreditTransactions().get(0), transactionExportListTO.getExportTOList().get(0).getDebitTransaction(),
                         transactionExportListTO.getTransactionsExportMapTO().getCreditTransactionMap().get(bankName), null,
                         consolidateDetailsFieldsList, consolidateDetailsFieldsLengthList);
             }

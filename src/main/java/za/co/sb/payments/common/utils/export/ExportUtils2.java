@@ -702,8 +702,8 @@ public class ExportUtils2 implements ExportConstants {
 		if (creditDebitFlag) {
 			for (TransactionExportTO transactionExportTO : transactionExportListTO.getExportTOList()) {
 
-				// The credit-transaction count written to the report is the number of rows printed
-				// in the flagged branch. In the other branch it stays 0.
+				// The credit-transaction count written to the report is the number of rows printed,
+				// in this branch and in the other.
 				totalNumberOfTransactions = totalNumberOfTransactions + transactionExportTO.getCreditTransactions()
 				        .size();
 				for (CreditTransactionTO creditTransaction : transactionExportTO.getCreditTransactions()) {
@@ -835,7 +835,9 @@ public class ExportUtils2 implements ExportConstants {
 							totalNumberOfDebitTransactions = totalNumberOfDebitTransactions + 1;
 						}
 					}
-					appendFillersAndPrint(writer, delimiterRequired, null, creditTransaction, null, null, null,
+					totalNumberOfTransactions = totalNumberOfTransactions + 1;
+					appendFillersAndPrint(writer, delimiterRequired, null, creditTransaction,
+					        transactionExportListTO.getExportTOList().get(0).getDebitTransaction(), null, null,
 					        detailsFieldsList, detailsFieldsLengthList);
 				}
 			}
@@ -859,12 +861,12 @@ public class ExportUtils2 implements ExportConstants {
 		totalTransactionAmountUnpaids = totalamountOfCreditTransactionsRet.add(totalamountOfDebitTransactionsRet);
 		transactionExportListTO.setTotalTransactionAmountUnpaids(totalTransactionAmountUnpaids);
 		if (!creditDebitFlag) {
-			// One consolidated record per bank of the credit map. Each needs at least one export
-			// entry with at least one credit.
+			// One consolidated record per bank of the credit map, from that bank's first credit. Each
+			// needs at least one export entry for the debit.
 			for (String bankName : transactionExportListTO.getTransactionsExportMapTO().getCreditTransactionMap()
 			        .keySet()) {
 				appendFillersAndPrint(writer, delimiterRequired, transactionExportListTO, transactionExportListTO
-				        .getExportTOList().get(0).getCreditTransactions().get(0),
+				        .getTransactionsExportMapTO().getCreditTransactionMap().get(bankName).getCreditTransactions().get(0),
 				        transactionExportListTO.getExportTOList().get(0).getDebitTransaction(),
 				        transactionExportListTO.getTransactionsExportMapTO().getCreditTransactionMap().get(bankName),
 				        null, consolidateDetailsFieldsList, consolidateDetailsFieldsLengthList);

@@ -168,7 +168,8 @@ public class TransactionReportExportTest {
 		assertEquals(cut(lines.get(0), "2,8,8,8,5,4,235"), split(csv.get(0), ";"));
 	}
 
-	// Also the slip: the consolidated record was looked up by the map's key set and came out blank.
+	// Also the slips: the consolidated record was looked up by the map's key set and came out blank,
+	// details lacked the debit account and the trailer counted no credit records.
 	@Test
 	public void unpaidAcbReportWritesCodedDetailsAndOneConsolidatedRecordPerBank() throws Exception {
 		List<String> lines = export(new ExportUtil(), "ACB", "FixedFields", report("UNPAID"));
@@ -176,7 +177,7 @@ public class TransactionReportExportTest {
 		assertEquals(7, lines.size());
 		assertEquals(asList("04", "", "000000", "000000", "240301", "240305", "000000", "0000", "SDV", ""),
 		        cut(lines.get(0), "2,4,6,6,6,6,6,4,10,130"));
-		assertEquals(asList("21", "", "", "", "", "BR1", "ACC1", "1", "00000010050", "240305", "", "", "R1", "", "",
+		assertEquals(asList("21", "051001", "111", "", "", "BR1", "ACC1", "1", "00000010050", "240305", "", "", "R1", "", "",
 		        "Name 1", "", "", "", "", "", "", "", "", "ABSA", "", ""), cut(lines.get(1), ACB_DETAIL));
 		assertEquals("64", cut(lines.get(2), ACB_DETAIL).get(0));
 		assertEquals("61", cut(lines.get(3), ACB_DETAIL).get(0));
@@ -184,7 +185,7 @@ public class TransactionReportExportTest {
 		        "0000", "240305", "1", "", "", "", "21", ""), cut(lines.get(4), ACB_CONSOLIDATED));
 		List<String> fnb = cut(lines.get(5), ACB_CONSOLIDATED);
 		assertEquals(asList("00000005000", "2"), asList(fnb.get(8), fnb.get(16)));
-		assertEquals(asList("92", "", "000000", "000000", "240301", "240305", "1", "0", "000000", "000000000200",
+		assertEquals(asList("92", "", "000000", "000000", "240301", "240305", "1", "3", "000000", "000000000200",
 		        "000000010050", "000000000000", ""), cut(lines.get(6), ACB_TRAILER));
 	}
 
@@ -204,7 +205,8 @@ public class TransactionReportExportTest {
 		List<String> contra = asList("UC", "D", "111", "051001", "SBZAZAJJ", "", "", "", "", "501", "ABSA", "20240305", "2",
 		        "EFT", "SUB", "UNPAID", "");
 		assertEquals(contra, cut(lines.get(4), "2,2,34,15,11,34,15,11,35,9,35,8,6,81,50,50,50"));
-		assertEquals(lines.get(4), lines.get(5));
+		// each bank's contra names that bank
+		assertEquals(asList("502", "FNB"), cut(lines.get(5), "2,2,34,15,11,34,15,11,35,9,35,8,6,81,50,50,50").subList(9, 11));
 		assertEquals(asList("UT", "", "1", "0000000000100.50", "1", "0000000000030.00", "2", "1", "0000000000020.00", ""),
 		        cut(lines.get(6), "2,8,6,16,6,16,6,6,16,216"));
 
