@@ -47,8 +47,8 @@ public class BasicUtil {
     }
 
     /**
-     * Appends every bill key to billKeysList and fills billMap, both supplied by the caller. Every
-     * map value points at one shared list, which receives each transaction id twice.
+     * Appends every bill key to billKeysList and fills billMap, both supplied by the caller, with
+     * the transaction ids of each instruction key.
      */
     public void performQueryToFindBillTxns(BillListTO billListTO, List<Long> billKeysList,
             Map<Long, List<Long>> billMap) {
@@ -57,8 +57,7 @@ public class BasicUtil {
         if (billListTO != null && billListTO.getBillsList() != null && !(billListTO.getBillsList().isEmpty())) {
             for (BillsTO bills : billListTO.getBillsList()) {
                 billKeysList.add(bills.getBillKey());
-                billsTransactionId.add(bills.getTransactionId());
-                billMap.put(bills.getInstructionKey(), billsTransactionId);
+                billsTransactionId = billMap.getOrDefault(bills.getInstructionKey(), new ArrayList<>());
                 billsTransactionId.add(bills.getTransactionId());
                 billMap.put(bills.getInstructionKey(), billsTransactionId);
             }

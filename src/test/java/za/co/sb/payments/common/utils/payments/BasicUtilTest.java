@@ -51,11 +51,11 @@ public class BasicUtilTest
         List<Long> billKeys = new ArrayList<>();
         Map<Long, List<Long>> map = new HashMap<>();
 
-        new BasicUtil().performQueryToFindBillTxns(bills(bill(1, 7, 71), bill(2, 8, 81)), billKeys, map);
+        new BasicUtil().performQueryToFindBillTxns(bills(bill(1, 7, 71), bill(2, 8, 81), bill(3, 7, 72)), billKeys, map);
 
-        assertEquals(Arrays.asList(1L, 2L), billKeys);
+        assertEquals(Arrays.asList(1L, 2L, 3L), billKeys);
         assertEquals(2, map.size());
-        assertTrue(map.get(7L).contains(71L));
-        assertTrue(map.get(8L).contains(81L));
+        assertEquals(Arrays.asList(71L, 72L), map.get(7L));
+        assertEquals(Arrays.asList(81L), map.get(8L));
     }
 }

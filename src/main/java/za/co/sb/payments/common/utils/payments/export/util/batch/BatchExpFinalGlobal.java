@@ -109,7 +109,7 @@ public class BatchExpFinalGlobal implements ExportReportTemplate {
         // the total at "0".
         if (contra.getBatchInstrTxnDetailsTO() != null) {
             for (IARBatchInstrTxnDetailsTO trans : contra.getBatchInstrTxnDetailsTO()) {
-                total = total.add(trans.getAmount());
+                total = total.add((trans.getAmount() != null) ? trans.getAmount() : new BigDecimal(0));
             }
         }
         sbuf.append(appendFillersBeforeString(total.toString(), SPACE, 15));
@@ -574,10 +574,14 @@ public class BatchExpFinalGlobal implements ExportReportTemplate {
             // This step overwrites the beneficiary name and code with "0" on the caller's own
             // transaction objects, before any line is built. The change stays on those objects
             // after the export.
-            for (IARBatchInstructionDetailsTO instruction : instructionDetails.getBatchInstructionDetails()) {
-                for (IARBatchInstrTxnDetailsTO transaction : instruction.getBatchInstrTxnDetailsTO()) {
-                    transaction.setBeneficiaryName(ZERO);
-                    transaction.setBeneficiaryCode(ZERO);
+            if (instructionDetails.getBatchInstructionDetails() != null) {
+                for (IARBatchInstructionDetailsTO instruction : instructionDetails.getBatchInstructionDetails()) {
+                    if (instruction.getBatchInstrTxnDetailsTO() != null) {
+                        for (IARBatchInstrTxnDetailsTO transaction : instruction.getBatchInstrTxnDetailsTO()) {
+                            transaction.setBeneficiaryName(ZERO);
+                            transaction.setBeneficiaryCode(ZERO);
+                        }
+                    }
                 }
             }
 
@@ -589,17 +593,19 @@ public class BatchExpFinalGlobal implements ExportReportTemplate {
                     sbuf.append(generateExportContraOT(contra));
                     sbuf.append("\n");
 
-                    for (IARBatchInstrTxnDetailsTO trans : (contra.getBatchInstrTxnDetailsTO())) {
-                        // Accepted is derived rather than counted, as all details minus the
-                        // rejected ones. For example, 12 details with 3 rejected statuses give a
-                        // trailer of 3 failed and 9 passed.
-                        maxTransCount++;
-                        // countRejected is added for each detail's status, so its result is
-                        // treated as a per-transaction count.
-                        totalRejected = totalRejected + ExportUtils.countRejected(trans.getStatus());
+                    if (contra.getBatchInstrTxnDetailsTO() != null) {
+                        for (IARBatchInstrTxnDetailsTO trans : (contra.getBatchInstrTxnDetailsTO())) {
+                            // Accepted is derived rather than counted, as all details minus the
+                            // rejected ones. For example, 12 details with 3 rejected statuses give a
+                            // trailer of 3 failed and 9 passed.
+                            maxTransCount++;
+                            // countRejected is added for each detail's status, so its result is
+                            // treated as a per-transaction count.
+                            totalRejected = totalRejected + ExportUtils.countRejected(trans.getStatus());
 
-                        sbuf.append(generateExportDetailOT(trans, contra));
-                        sbuf.append("\n");
+                            sbuf.append(generateExportDetailOT(trans, contra));
+                            sbuf.append("\n");
+                        }
                     }
                 }
             }
@@ -613,11 +619,13 @@ public class BatchExpFinalGlobal implements ExportReportTemplate {
                 for (IARBatchInstructionDetailsTO contra : instructionDetails.getBatchInstructionDetails()) {
                     sbuf.append(generateExportContra(contra, instructionDetails));
                     sbuf.append("\n");
-                    for (IARBatchInstrTxnDetailsTO trans : contra.getBatchInstrTxnDetailsTO()) {
-                        maxTransCount++;
-                        totalRejected = totalRejected + ExportUtils.countRejected(trans.getStatus());
-                        sbuf.append(generateExportDetail(trans, contra));
-                        sbuf.append("\n");
+                    if (contra.getBatchInstrTxnDetailsTO() != null) {
+                        for (IARBatchInstrTxnDetailsTO trans : contra.getBatchInstrTxnDetailsTO()) {
+                            maxTransCount++;
+                            totalRejected = totalRejected + ExportUtils.countRejected(trans.getStatus());
+                            sbuf.append(generateExportDetail(trans, contra));
+                            sbuf.append("\n");
+                        }
                     }
                 }
             }
@@ -675,7 +683,7 @@ public class BatchExpFinalGlobal implements ExportReportTemplate {
         // Start Total amount = 15
         BigDecimal total = new BigDecimal(0);
 
-        // Unlike the payment contra, null detail amounts count as zero here. For example, amounts
+        // As in the payment contra, null detail amounts count as zero here. For example, amounts
         // 50, null and 25 give "75".
         if (contra.getBatchInstrTxnDetailsTO() != null) {
             for (IARBatchInstrTxnDetailsTO trans : contra.getBatchInstrTxnDetailsTO()) {
@@ -914,14 +922,16 @@ public class BatchExpFinalGlobal implements ExportReportTemplate {
             for (IARBatchInstructionDetailsTO contra : instructionDetails.getBatchInstructionDetails()) {
                 sbuf.append(generateExportCollectionContra(contra, instructionDetails));
                 sbuf.append("\n");
-                for (IARBatchInstrTxnDetailsTO trans : contra.getBatchInstrTxnDetailsTO()) {
-                    maxTransCount++;
-                    // Passed in the trailer is derived as all details minus rejected, as in
-                    // createExport. For example, 5 details with 1 rejected give 1 failed and 4
-                    // passed.
-                    totalRejected = totalRejected + ExportUtils.countRejected(trans.getStatus());
-                    sbuf.append(generateExportCollectionDetail(trans, contra, instructionDetails));
-                    sbuf.append("\n");
+                if (contra.getBatchInstrTxnDetailsTO() != null) {
+                    for (IARBatchInstrTxnDetailsTO trans : contra.getBatchInstrTxnDetailsTO()) {
+                        maxTransCount++;
+                        // Passed in the trailer is derived as all details minus rejected, as in
+                        // createExport. For example, 5 details with 1 rejected give 1 failed and 4
+                        // passed.
+                        totalRejected = totalRejected + ExportUtils.countRejected(trans.getStatus());
+                        sbuf.append(generateExportCollectionDetail(trans, contra, instructionDetails));
+                        sbuf.append("\n");
+                    }
                 }
             }
         }

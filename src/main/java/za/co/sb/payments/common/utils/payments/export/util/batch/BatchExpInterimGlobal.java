@@ -108,7 +108,7 @@ public class BatchExpInterimGlobal implements ExportReportTemplate {
 		// column count stays the same.
 		if (contra.getBatchInstrTxnDetailsTO() != null) {
 			for (IARBatchInstrTxnDetailsTO trans : contra.getBatchInstrTxnDetailsTO()) {
-				total = total.add(trans.getAmount());
+				total = total.add(trans.getAmount() != null ? trans.getAmount() : new BigDecimal("0"));
 			}
 		}
 
@@ -553,10 +553,12 @@ public class BatchExpInterimGlobal implements ExportReportTemplate {
 				for (IARBatchInstructionDetailsTO instruction : interimAuditBatchDetailsReportTO.getBatchInstructionDetails()) {
 					// This loop overwrites the beneficiary name and code with "0" on the caller's
 					// own transaction objects, so the change stays visible after this method
-					// returns. It expects every instruction to carry a non-null transaction list.
-					for (IARBatchInstrTxnDetailsTO transaction : instruction.getBatchInstrTxnDetailsTO()) {
-						transaction.setBeneficiaryName(ZERO);
-						transaction.setBeneficiaryCode(ZERO);
+					// returns. An instruction without a transaction list is skipped.
+					if (instruction.getBatchInstrTxnDetailsTO() != null) {
+						for (IARBatchInstrTxnDetailsTO transaction : instruction.getBatchInstrTxnDetailsTO()) {
+							transaction.setBeneficiaryName(ZERO);
+							transaction.setBeneficiaryCode(ZERO);
+						}
 					}
 				}
 			}
@@ -602,11 +604,13 @@ public class BatchExpInterimGlobal implements ExportReportTemplate {
 					// its only position, so its details are written too. The contra line itself is
 					// always written.
 					if (manyToOneCheck.get(contra.getInstructionKey()).manyToOne || manyToOneCheck.get(contra.getInstructionKey()).lastIndex == index) {
-						for (IARBatchInstrTxnDetailsTO trans : contra.getBatchInstrTxnDetailsTO()) {
-							maxTransCount++;
-							totalRejected += ExportUtils.countRejected(trans.getStatus());
-							sbuf.append(this.generateExportDetailOT(trans, contra));
-							sbuf.append("\n");
+						if (contra.getBatchInstrTxnDetailsTO() != null) {
+							for (IARBatchInstrTxnDetailsTO trans : contra.getBatchInstrTxnDetailsTO()) {
+								maxTransCount++;
+								totalRejected += ExportUtils.countRejected(trans.getStatus());
+								sbuf.append(this.generateExportDetailOT(trans, contra));
+								sbuf.append("\n");
+							}
 						}
 					}
 					index++;
@@ -622,13 +626,14 @@ public class BatchExpInterimGlobal implements ExportReportTemplate {
 				for (IARBatchInstructionDetailsTO contra : interimAuditBatchDetailsReportTO.getBatchInstructionDetails()) {
 					sbuf.append(this.generateExportContra(contra, interimAuditBatchDetailsReportTO));
 					sbuf.append("\n");
-					// Expects a non-null transaction list on each instruction. Only
-					// generateExportContra guards against null when totalling.
-					for (IARBatchInstrTxnDetailsTO trans : contra.getBatchInstrTxnDetailsTO()) {
-						maxTransCount++;
-						totalRejected += ExportUtils.countRejected(trans.getStatus());
-						sbuf.append(this.generateExportDetail(trans, contra));
-						sbuf.append("\n");
+					// An instruction without a transaction list writes its contra and no details.
+					if (contra.getBatchInstrTxnDetailsTO() != null) {
+						for (IARBatchInstrTxnDetailsTO trans : contra.getBatchInstrTxnDetailsTO()) {
+							maxTransCount++;
+							totalRejected += ExportUtils.countRejected(trans.getStatus());
+							sbuf.append(this.generateExportDetail(trans, contra));
+							sbuf.append("\n");
+						}
 					}
 				}
 			}
@@ -926,11 +931,13 @@ public class BatchExpInterimGlobal implements ExportReportTemplate {
 			for (IARBatchInstructionDetailsTO contra : interimAuditBatchDetailsReportTO.getBatchInstructionDetails()) {
 				sbuf.append(this.generateExportCollectionContra(contra, interimAuditBatchDetailsReportTO));
 				sbuf.append("\n");
-				for (IARBatchInstrTxnDetailsTO trans : contra.getBatchInstrTxnDetailsTO()) {
-					maxTransCount++;
-					totalRejected += ExportUtils.countRejected(trans.getStatus());
-					sbuf.append(this.generateExportCollectionDetail(trans, contra, interimAuditBatchDetailsReportTO));
-					sbuf.append("\n");
+				if (contra.getBatchInstrTxnDetailsTO() != null) {
+					for (IARBatchInstrTxnDetailsTO trans : contra.getBatchInstrTxnDetailsTO()) {
+						maxTransCount++;
+						totalRejected += ExportUtils.countRejected(trans.getStatus());
+						sbuf.append(this.generateExportCollectionDetail(trans, contra, interimAuditBatchDetailsReportTO));
+						sbuf.append("\n");
+					}
 				}
 			}
 		}

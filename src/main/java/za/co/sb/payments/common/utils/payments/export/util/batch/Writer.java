@@ -29,7 +29,7 @@ public abstract class Writer {
 
     /**
      * Write method to export the file through the final or interim export of the subclass.
-     * Failures are logged, not rethrown.
+     * Failures are logged and rethrown as an IOException.
      *
      * @param fileName - The name of the file to be write/export
      * @param fileType - the type of export (as a formula or fixed type)
@@ -51,10 +51,11 @@ public abstract class Writer {
                 fileWriter.write(exportInterim(interimAuditBatchDetailsReportTO, fileType));
             }
         } catch (Exception ex) {
-            // Every exception is logged and swallowed, so callers do not see a failed export as an
-            // IOException. The logger is named after ExportUtils, not this class.
+            // Every exception is logged and handed on as an IOException, so callers see a failed
+            // export. The logger is named after ExportUtils, not this class.
             Logger.getLogger(ExportUtils.class.getName()).log(Level.SEVERE, "Problem occurred while exporting the file",
                 ex);
+            throw ex instanceof IOException ? (IOException) ex : new IOException(ex);
         }
     }
 

@@ -2,8 +2,11 @@ package za.co.sb.payments.common.utils.payments.export.util.batch;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -204,17 +207,52 @@ public class BatchAuditReportExportTest {
 		assertEquals(asList("ST", "1", "1", ""), cut(finalLines.get(4), "2,6,6,278"));
 	}
 
+	// Slip: a failed export was only logged, so the caller took the empty file for a success.
 	@Test
-	public void aFailedExportIsLoggedAndLeavesAnEmptyFile() throws Exception {
+	public void aFailedExportIsLoggedAndReportedToTheCaller() throws Exception {
 		InterimAuditBatchDetailsReportTO report = batch("Domestic");
 		report.getBatchInstructionDetails().get(0).getBatchInstrTxnDetailsTO().get(0).setStatus(null);
 		Logger log = Logger.getLogger(ExportUtils.class.getName());
 		log.setLevel(Level.OFF);
 		try {
-			assertEquals(asList(""), write(false, "csv", false, report));
+			write(false, "csv", false, report);
+			fail();
+		} catch (IOException expected) {
+			// the file is left empty
 		} finally {
 			log.setLevel(null);
 		}
+	}
+
+	private static void setNull(Object owner, String field) throws Exception {
+		Field list = owner.getClass().getDeclaredField(field);
+		list.setAccessible(true);
+		list.set(owner, null);
+	}
+
+	// Slips: a missing instruction or detail list, or a detail without an amount, broke the export.
+	@Test
+	public void missingListsAndAmountsStillGiveAFile() throws Exception {
+		InterimAuditBatchDetailsReportTO noInstructions = batch("InterAccountTransfer");
+		setNull(noInstructions, "batchInstructionDetails");
+		List<String> lines = write(false, "csv", true, noInstructions);
+		assertEquals(asList("ST", "0", "0", ""), fields(lines.get(1)));
+
+		for (String classification : new String[] { "InterAccountTransfer", "Domestic" }) {
+			for (boolean collection : new boolean[] { false, true }) {
+				for (boolean isFinal : new boolean[] { false, true }) {
+					InterimAuditBatchDetailsReportTO noDetails = batch(classification);
+					setNull(noDetails.getBatchInstructionDetails().get(0), "batchInstrTxnDetailsTO");
+					lines = write(collection, "csv", isFinal, noDetails);
+					assertEquals(asList("ST", "0", "0", ""), fields(lines.get(2)));
+				}
+			}
+		}
+
+		InterimAuditBatchDetailsReportTO noAmount = batch("Domestic");
+		noAmount.getBatchInstructionDetails().get(0).getBatchInstrTxnDetailsTO().get(1).setAmount(null);
+		assertEquals("100.50", fields(write(false, "csv", false, noAmount).get(1)).get(9));
+		assertEquals("100.50", cut(write(false, "txt", true, noAmount).get(1), "2,9,5,1,34,15,11,35,3,15,35,133,133").get(9));
 	}
 
 	@Test
