@@ -131,7 +131,8 @@ public class CVACollectionExporter {
 			customerStatus = ExportUtils2.appendFillersBeforeString(customerStatus, " ", CUSTOMER_STATUS_LENGTH);
 			return NEW_LINE + customerName + customerId + customerStatus;
 		}
-		return NEW_LINE + customerName + CSV_DELIMITER + customerId + CSV_DELIMITER + customerStatus + CSV_DELIMITER;
+		// The customer name is quoted, so a comma in it does not shift the remaining CSV columns.
+		return NEW_LINE + "\"" + customerName + "\"" + CSV_DELIMITER + customerId + CSV_DELIMITER + customerStatus + CSV_DELIMITER;
 	}
 
 	/**

@@ -34,12 +34,6 @@ private PreBookDealRealTimeAssister() {
 		
 	}
 
-	/**
-	 * Shared static state: every total method resets and reuses this field, so concurrent callers
-	 * overwrite each other's running totals.
-	 */
-	private static BigDecimal totalForeignExchangeConvertedAmount = BigDecimal.valueOf(0.00);
-	private static TransactionExchangeRateCRUDTO tranasctionExchangeRateCRUDTO=null;
 	 public static List<TransactionCRUDTO> prepareCombinedPrebookDealCrudObject(List<TransactionCRUDTO> creditTransactionCRUDTOList,List<TransactionExchangeRateCRUDTO> dealsHolder,String exchangeRateInforamtion,BigDecimal  totalTransferAmount){
 		
 		BigDecimal currentBeneficiaryBalanceAmountholder=BigDecimal.valueOf(0.00);
@@ -225,13 +219,14 @@ private PreBookDealRealTimeAssister() {
 	 * when one is present, and rounds the result to two decimals.
 	 */
 	public static BigDecimal preparetotalForeignExchangeAmountPBD(String operator,SBTableModel3 tableModel,Map<String,FxProcessorTO> fxResponseHolder){
-		totalForeignExchangeConvertedAmount = BigDecimal.valueOf(0.00);
+		// Each total method keeps its running total to itself, so concurrent callers do not share it.
+		BigDecimal totalForeignExchangeConvertedAmount = BigDecimal.valueOf(0.00);
 		// The sum starts at scale four, but multiplied terms keep their full scale until the final
 		// rounding.
 		totalForeignExchangeConvertedAmount = totalForeignExchangeConvertedAmount.setScale(4,BigDecimal.ROUND_HALF_UP);
 		int rowCount = tableModel.getRowCount();
 		for (int row = 0; row < rowCount; row++) {
-				tranasctionExchangeRateCRUDTO = new TransactionExchangeRateCRUDTO();
+				TransactionExchangeRateCRUDTO tranasctionExchangeRateCRUDTO = new TransactionExchangeRateCRUDTO();
 				tranasctionExchangeRateCRUDTO.setUtilizedAmount((tableModel.getAbsoluteValueAt(row, UTILISATION_AMOUNT) != null && tableModel.getAbsoluteValueAt(row, UTILISATION_AMOUNT)!="") ? (BigDecimal) tableModel.getAbsoluteValueAt( row, UTILISATION_AMOUNT): null);
 				tranasctionExchangeRateCRUDTO.setRate(new BigDecimal(retrieveAmountFromCurrency(tableModel.getAbsoluteValueAt(row, "Rate").toString())));
 				if(tranasctionExchangeRateCRUDTO.getUtilizedAmount()!= null){
@@ -257,7 +252,7 @@ private PreBookDealRealTimeAssister() {
 	 * string depends on the inputs.
 	 */
 	public static String preparetotalForeignExchangeAmount(String operator,List<TransactionExchangeRateCRUDTO>  transactionExchangeRateListCRUDTO){
-		totalForeignExchangeConvertedAmount = BigDecimal.valueOf(0.00);
+		BigDecimal totalForeignExchangeConvertedAmount = BigDecimal.valueOf(0.00);
 		totalForeignExchangeConvertedAmount = totalForeignExchangeConvertedAmount.setScale(2,BigDecimal.ROUND_HALF_UP);
 				for(TransactionExchangeRateCRUDTO tranasctionExchangeRateCRUDTO: transactionExchangeRateListCRUDTO){
 					if(tranasctionExchangeRateCRUDTO.getUtilizedAmount()!= null && tranasctionExchangeRateCRUDTO.getRate()!=null){
@@ -311,7 +306,7 @@ private PreBookDealRealTimeAssister() {
 		 * two decimals.
 		 */
 		public static BigDecimal calculateConvertedCreditFxAmount(String operator,List<TransactionExchangeRateCRUDTO>  transactionExchangeRateListCRUDTO){
-			totalForeignExchangeConvertedAmount = BigDecimal.valueOf(0.00);
+			BigDecimal totalForeignExchangeConvertedAmount = BigDecimal.valueOf(0.00);
 			for(TransactionExchangeRateCRUDTO tranasctionExchangeRateCRUDTO: transactionExchangeRateListCRUDTO){
 				if(tranasctionExchangeRateCRUDTO.getUtilizedAmount()!= null && tranasctionExchangeRateCRUDTO.getRate()!=null){
 				if(operator.equalsIgnoreCase(MULTIPLY_OPERATOR_CONSTANT)){

@@ -1,5 +1,6 @@
 package za.co.sb.payments.common.utils.payments.status;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +36,9 @@ public class RetrieveStatusUtility
     private static Configuration configuration = null;
     
     /**
-     * Runs once at class load. A JAXBException is only logged, leaving configuration null, so
-     * every lookup below then fails with a NullPointerException rather than a clear error.
+     * Runs once at class load and closes the stream it reads. A JAXBException is only logged,
+     * leaving configuration null, so every lookup below then fails with a NullPointerException
+     * rather than a clear error.
      */
     static
     {
@@ -46,10 +48,12 @@ public class RetrieveStatusUtility
             Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
             // Loaded through the thread's context class loader, so the file must be on that
             // loader's classpath when the class is first used.
-            InputStream inputStream = Thread.currentThread().getContextClassLoader().getResourceAsStream("statusconfig_payments.xml");
-            configuration = (Configuration)unmarshaller.unmarshal(inputStream);
+            try (InputStream inputStream = Thread.currentThread().getContextClassLoader().getResourceAsStream("statusconfig_payments.xml"))
+            {
+                configuration = (Configuration)unmarshaller.unmarshal(inputStream);
+            }
         }
-        catch (JAXBException e)
+        catch (JAXBException | IOException e)
         {
             log.warning("JAXBException occurred in RetrieveStatusUtility" + e.getMessage());
         }

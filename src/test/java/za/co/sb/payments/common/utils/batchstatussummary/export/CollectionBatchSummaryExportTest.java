@@ -86,7 +86,7 @@ public class CollectionBatchSummaryExportTest {
 		CVACollectionExporter cvaFixed = new CVACollectionExporter("Fixed");
 		CVACollectionExporter cvaCsv = new CVACollectionExporter("fixed");
 		assertEquals(NL + String.format("%70s%20s%9s", "ACME", "C1", "Active"), cvaFixed.generateCustomerDetailsHeader("ACME", "C1", "Active"));
-		assertEquals(NL + "ACME,C1,Active,", cvaCsv.generateCustomerDetailsHeader("ACME", "C1", "Active"));
+		assertEquals(NL + "\"ACME, Inc\",C1,Active,", cvaCsv.generateCustomerDetailsHeader("ACME, Inc", "C1", "Active"));
 		assertEquals(NL + String.format("%19s%3s%3s", "", "1000", ""), cvaFixed.generateDetail(null, "1000", ""));
 
 		BatchStatusSummaryExporter fixed = new BatchStatusSummaryExporter("Fixed");
@@ -97,7 +97,7 @@ public class CollectionBatchSummaryExportTest {
 				+ nl + "Total number of batches warehoused     2"
 				+ nl + "Batch IDInstructions successfully processedInstructions partially processed"
 				+ nl + String.format("%19s%3s%3s", "11", "3", "0") + nl + "001", lines(fixed));
-		assertEquals("001,BASS,01.00," + nl + "ACME,C1,Active," + nl + "01/01/2023to28/02/2023,Month," + nl + "01/2023,"
+		assertEquals("001,BASS,01.00," + nl + "\"ACME\",C1,Active," + nl + "01/01/2023to28/02/2023,Month," + nl + "01/2023,"
 				+ "Total number of batches warehoused,2," + CAPTIONS + "\"11\",3,0," + nl + "001", lines(csv));
 		assertEquals(BatchStatusSummaryExporter.STATUS_WAREHOUSED, BatchStatusSummaryExporter.statusCodeToDescMap.get("WA"));
 	}

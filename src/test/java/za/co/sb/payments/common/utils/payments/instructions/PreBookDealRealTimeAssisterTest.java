@@ -185,6 +185,27 @@ public class PreBookDealRealTimeAssisterTest
         // 5.48 + 3.33 per row, rounded on each row
         assertEquals(new BigDecimal("8.94"),
                 PreBookDealRealTimeAssister.preparetotalForeignExchangeAmountPBD("DIVIDE", model, responses));
+
+        // Slip: the running total was shared, so another caller's total made while the table was
+        // read ended up in this one.
+        final List<TransactionExchangeRateCRUDTO> other = Arrays.asList(deal("FEC9", "1000", "2"));
+        SBTableModel3 busy = new SBTableModel3(new String[] { "UtilisationAmount", "Rate" })
+        {
+            @Override
+            public int getRowCount()
+            {
+                PreBookDealRealTimeAssister.calculateConvertedCreditFxAmount("multiply", other);
+                return model.getRowCount();
+            }
+
+            @Override
+            public Object getAbsoluteValueAt(int row, String columnName)
+            {
+                return model.getAbsoluteValueAt(row, columnName);
+            }
+        };
+        assertEquals(new BigDecimal("8.94"),
+                PreBookDealRealTimeAssister.preparetotalForeignExchangeAmountPBD("DIVIDE", busy, responses));
     }
 
     @Test

@@ -52,8 +52,9 @@ public class AuditTrailExporter {
       StringBuilder buf = null;
 
             // The file is opened, and any existing content truncated, before the delimiter is
-            // checked, so a non-CSV type leaves an empty file with the writer open.
+            // checked, so a non-CSV type leaves an empty file. The writer is closed on every path.
             writer = new PrintWriter(new FileWriter(fileName));
+            try {
             // Only the CSV delimiter produces output.
             if(delimType.equals(Exporter.DelimiterType.CSV)){
 
@@ -159,10 +160,10 @@ public class AuditTrailExporter {
               buf = new StringBuilder();
               buf.append(String.format("%s","End of report"));
               writer.println(buf.toString());
-              // The writer is closed only on the success path; an exception in the loop leaves it
-              // open.
-              writer.close();
           }
+            } finally {
+              writer.close();
+            }
         }
 
 

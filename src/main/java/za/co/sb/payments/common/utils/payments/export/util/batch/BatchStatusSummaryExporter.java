@@ -203,9 +203,8 @@ public class BatchStatusSummaryExporter {
             return NEW_LINE + customerName + customerId + customerStatus;
         }
 
-        // Values are written without quoting, so a customer name containing a comma shifts the
-        // remaining CSV columns.
-        return NEW_LINE + customerName + CSV_DELIMITER + customerId + CSV_DELIMITER + customerStatus + CSV_DELIMITER;
+        // The customer name is quoted, so a comma in it does not shift the remaining CSV columns.
+        return NEW_LINE + ExportUtils.wrapCSVtext(customerName) + CSV_DELIMITER + customerId + CSV_DELIMITER + customerStatus + CSV_DELIMITER;
     }
 
     /** Generates the Search Range Details Header.
