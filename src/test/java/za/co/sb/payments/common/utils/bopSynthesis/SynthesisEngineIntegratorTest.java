@@ -72,6 +72,19 @@ public class SynthesisEngineIntegratorTest {
 		assertEquals("Reportable BOPCUS OUT Yes", flags(evaluate("iat", Resident, Local, Resident, CFC, null, null)));
 		// The dual flag must not carry over to the next payment.
 		assertEquals("Reportable BOPCUS OUT No", flags(evaluate("OTT", Resident, Local, NonResident, Local, null, null)));
+		// Nor may a dual reportable payment evaluated meanwhile (here while this one is read) reach it.
+		BOPEvaluation single = new BOPEvaluation() {
+			@Override
+			public String getPaymentType() {
+				evaluate("OTT", Resident, Local, Resident, CFC, null, null);
+				return "OTT";
+			}
+		};
+		single.setDrResStatus(Resident);
+		single.setDrAccType(Local);
+		single.setCrResStatus(NonResident);
+		single.setCrAccType(Local);
+		assertEquals("Reportable BOPCUS OUT No", flags(new SynthesisEngineIntegrator().evaluateBOPRequirement(single)));
 	}
 
 	@Test
