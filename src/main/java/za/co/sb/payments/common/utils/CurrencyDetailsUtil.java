@@ -23,9 +23,9 @@ public class CurrencyDetailsUtil
     return unifyExchangeRateInfoList(consolidateAllExchangeRateinfoList(transactionCRUDTO));
   }
   
-  public static List<TransactionExchangeRateCRUDTO> mergeDealsByTransactionForReport(List<TPPCreditTransactionDetailReportTO> transactionCRUDTO)
+  public static List<TransactionExchangeRateCRUDTO> mergeDealsByTransactionForReport(List<TPPCreditTransactionDetailReportTO> reportTransactions)
   {
-    return unifyExchangeRateInfoList(consolidateAllExchangeRateinfoListForReport(transactionCRUDTO));
+    return unifyExchangeRateInfoList(consolidateAllExchangeRateinfoListForReport(reportTransactions));
   }
   
   // Collapses entries sharing a FEC number into the first one, summing their utilized amounts; reuses the given list.
@@ -35,7 +35,7 @@ public class CurrencyDetailsUtil
     List<String> fecNumbers = new ArrayList<>();
     // Only a scratch holder; each duplicate overwrites it before use, so the starting value never
     // reaches a result.
-    BigDecimal temp = BigDecimal.valueOf(0.0D);
+    BigDecimal summedAmount = BigDecimal.valueOf(0.0D);
     for (int item = 0; item < exchangeRateList.size(); item++) {
       // The list keeps first-seen order of FEC numbers, which the HashMap alone would lose. A null
       // FEC number is keyed like any other value.
@@ -49,9 +49,9 @@ public class CurrencyDetailsUtil
         // The first entry for a FEC number is mutated in place, so the caller's transaction
         // objects see the summed amount. Example: utilized amounts 100 and 50 under one FEC leave
         // 150 on the first entry. A null amount on either side throws here.
-        temp = pbdDetailsMap.get(exchangeRateList.get(item).getFecNumber()).getUtilizedAmount();
-        temp = temp.add(exchangeRateList.get(item).getUtilizedAmount());
-        pbdDetailsMap.get(exchangeRateList.get(item).getFecNumber()).setUtilizedAmount(temp);
+        summedAmount = pbdDetailsMap.get(exchangeRateList.get(item).getFecNumber()).getUtilizedAmount();
+        summedAmount = summedAmount.add(exchangeRateList.get(item).getUtilizedAmount());
+        pbdDetailsMap.get(exchangeRateList.get(item).getFecNumber()).setUtilizedAmount(summedAmount);
       }
     }
     // Clearing and refilling the same list is safe because both callers pass a freshly built list.
@@ -86,18 +86,18 @@ public class CurrencyDetailsUtil
    * Same pooling as for transactions, but over report rows; null or empty input gives an empty
    * list.
    */
-  private static List<TransactionExchangeRateCRUDTO> consolidateAllExchangeRateinfoListForReport(List<TPPCreditTransactionDetailReportTO> transactionCRUDTOList)
+  private static List<TransactionExchangeRateCRUDTO> consolidateAllExchangeRateinfoListForReport(List<TPPCreditTransactionDetailReportTO> reportTransactions)
   {
     List<TransactionExchangeRateCRUDTO> exchangeRateList = new ArrayList<>();
-    if (transactionCRUDTOList == null) {
+    if (reportTransactions == null) {
       return exchangeRateList;
     }
-    if (transactionCRUDTOList.isEmpty()) {
+    if (reportTransactions.isEmpty()) {
       return exchangeRateList;
     }
-    for (TPPCreditTransactionDetailReportTO transactionCRUDTOObj : transactionCRUDTOList) {
-      if (transactionCRUDTOObj.getTransactionExchangeRateList() != null) {
-        exchangeRateList.addAll(transactionCRUDTOObj.getTransactionExchangeRateList());
+    for (TPPCreditTransactionDetailReportTO reportTransaction : reportTransactions) {
+      if (reportTransaction.getTransactionExchangeRateList() != null) {
+        exchangeRateList.addAll(reportTransaction.getTransactionExchangeRateList());
       }
     }
     return exchangeRateList;

@@ -36,10 +36,10 @@ public class InstructionSummaryUtils {
      * Builds the instruction summary details displayed for credit and debit
      * instructions.
      * 
-     * @param trnasTO
+     * @param transactions
      * @return instructionSummaryTO
      */
-    public static InstructionSummaryTO getInstructionSummaryDetails(List<TransactionCRUDTO> trnasTO, String userTypes) {
+    public static InstructionSummaryTO getInstructionSummaryDetails(List<TransactionCRUDTO> transactions, String userTypes) {
 
     	// Each total starts at zero, so an empty list gives a summary with zero amounts and zero
     	// urgent counts.
@@ -58,7 +58,7 @@ public class InstructionSummaryUtils {
         // A transaction that is neither positive nor neutral for the user type falls into the
         // error total. Neutral ones go into neither total, so error-free plus error-detail can be
         // less than the sum of all amounts.
-        for (TransactionCRUDTO reportTransaction : trnasTO) {
+        for (TransactionCRUDTO reportTransaction : transactions) {
 
             String transactionStatus = reportTransaction.getStatusCode();
             String txnTypeName = reportTransaction.getInstrumentTxTypeName();
@@ -139,12 +139,12 @@ public class InstructionSummaryUtils {
      * Builds the instruction summary details displayed for credit and debit
      * instructions for Batch.
      * 
-     * @param trnasTO
+     * @param transactions
      * @param userTypes
      * @return instructionSummaryTO
      */
     public static InstructionSummaryTO getInstructionSummaryDetailsForBatch(
-            List<IARBatchInstrTxnDetailsTO> trnasTO, String userTypes) {
+            List<IARBatchInstrTxnDetailsTO> transactions, String userTypes) {
 
     	BigDecimal totalsForErrorFreeTransactions = BigDecimal.valueOf(0.0);
     	BigDecimal totalsOfErrorDetailTransactions = BigDecimal.valueOf(0.0);
@@ -159,10 +159,10 @@ public class InstructionSummaryUtils {
 
         // Batch variant: the urgent flag comes from getRTGS and is a Y or N marker rather than a
         // type name.
-        for (IARBatchInstrTxnDetailsTO reportTransaction : trnasTO) {
+        for (IARBatchInstrTxnDetailsTO reportTransaction : transactions) {
 
             String transactionStatus = reportTransaction.getStatus();
-            String txnTypeName = reportTransaction.getRTGS();
+            String rtgsFlag = reportTransaction.getRTGS();
             // Summed over all rows, including neutral ones, and set on the summary at the end of
             // this method.
             instructionTotal = instructionTotal.add(reportTransaction.getAmount());
@@ -173,7 +173,7 @@ public class InstructionSummaryUtils {
                             .add(reportTransaction.getAmount());
                     // Only a flag equal to Y, ignoring case, marks the row as urgent; null, N or
                     // any other value does not.
-                    if (txnTypeName != null && YES.equalsIgnoreCase(txnTypeName)) {
+                    if (rtgsFlag != null && YES.equalsIgnoreCase(rtgsFlag)) {
                         totalUrgentProcessedAmount = totalUrgentProcessedAmount
                                 .add(reportTransaction.getAmount());
                         totalUrgentProcessedCount = totalUrgentProcessedCount + 1;
@@ -186,7 +186,7 @@ public class InstructionSummaryUtils {
                         && !TransactionTypes.isNeutralTransactionType(transactionStatus)) {
                     totalsOfErrorDetailTransactions = totalsOfErrorDetailTransactions
                             .add(reportTransaction.getAmount());
-                    if (txnTypeName != null && YES.equalsIgnoreCase(txnTypeName)) {
+                    if (rtgsFlag != null && YES.equalsIgnoreCase(rtgsFlag)) {
                         totalUrgentRejectedAmount = totalUrgentRejectedAmount
                                 .add(reportTransaction.getAmount());
                         totalUrgentRejectedCount = totalUrgentRejectedCount + 1;
@@ -200,7 +200,7 @@ public class InstructionSummaryUtils {
                 if (TransactionTypes.isPositiveTransactionForCVA(transactionStatus)) {
                     totalsForErrorFreeTransactions = totalsForErrorFreeTransactions
                             .add(reportTransaction.getAmount());
-                    if (txnTypeName != null && YES.equalsIgnoreCase(txnTypeName)) {
+                    if (rtgsFlag != null && YES.equalsIgnoreCase(rtgsFlag)) {
                     	 totalUrgentProcessedAmount = totalUrgentProcessedAmount
                                  .add(reportTransaction.getAmount());
                     	 totalUrgentProcessedCount = totalUrgentProcessedCount + 1;
@@ -210,7 +210,7 @@ public class InstructionSummaryUtils {
                         && !TransactionTypes.isNeutralTransactionType(transactionStatus)) {
                     totalsOfErrorDetailTransactions = totalsOfErrorDetailTransactions
                             .add(reportTransaction.getAmount());
-                    if (txnTypeName != null && YES.equalsIgnoreCase(txnTypeName)) {
+                    if (rtgsFlag != null && YES.equalsIgnoreCase(rtgsFlag)) {
                         totalUrgentRejectedAmount = totalUrgentRejectedAmount
                                 .add(reportTransaction.getAmount());
                         totalUrgentRejectedCount = totalUrgentRejectedCount + 1;
@@ -235,11 +235,11 @@ public class InstructionSummaryUtils {
      * Builds the instruction summary details displayed for credit and debit
      * instructions for Other Transactions.
      * 
-     * @param trnasTO
+     * @param transactions
      * @param userTypes
      * @return instructionSummaryTO
      */
-    public static InstructionSummaryTO getInstructionSummaryDetailsForOT(List<TransactionCRUDTO> trnasTO,
+    public static InstructionSummaryTO getInstructionSummaryDetailsForOT(List<TransactionCRUDTO> transactions,
             String userTypes) {
 
     	// Other-transaction variant: no urgent split, only the error-free and error-detail
@@ -250,7 +250,7 @@ public class InstructionSummaryUtils {
     	
     	InstructionSummaryTO instructionSummaryTO = new InstructionSummaryTO();
 
-        for (TransactionCRUDTO reportTransaction : trnasTO) {
+        for (TransactionCRUDTO reportTransaction : transactions) {
 
             String transactionStatus = reportTransaction.getStatusCode();
             // Accumulated for every row; the summary returned here carries only the two bucket
@@ -294,11 +294,11 @@ public class InstructionSummaryUtils {
      * Builds the instruction summary details displayed for credit and debit
      * instructions for batch otherTransactions.
      * 
-     * @param trnasTO
+     * @param transactions
      * @return instructionSummaryTO
      */
     public static InstructionSummaryTO getInstructionSummaryDetailsForOTBatch(
-            List<IARBatchInstrTxnDetailsTO> trnasTO, String userTypes) {
+            List<IARBatchInstrTxnDetailsTO> transactions, String userTypes) {
 
     	// Batch other-transaction variant: two buckets plus the gross total, with no urgent
     	// figures.
@@ -308,7 +308,7 @@ public class InstructionSummaryUtils {
 
         InstructionSummaryTO instructionSummaryTO = new InstructionSummaryTO();
 
-        for (IARBatchInstrTxnDetailsTO reportTransaction : trnasTO) {
+        for (IARBatchInstrTxnDetailsTO reportTransaction : transactions) {
 
             String transactionStatus = reportTransaction.getStatus();
 

@@ -1084,16 +1084,16 @@ public class PaymentConstants {
 		
 		// A new map is built on every call. Both "RFQ" and "RTR" map to the request-for-quote
 		// text. An unknown or null code returns null.
-		HashMap<String, String> stRef = new HashMap();
+		HashMap<String, String> rateRequestTypes = new HashMap();
 		
-		stRef.put("RFQ", REQUEST_FOR_QUOTE);
-    	stRef.put("FXC", PRE_BOOKED_DEAL);
-    	stRef.put("INR", PaymentConstants.INDICATIVE);
-    	stRef.put("ATR", PaymentConstants.AUTO_RATE);
-    	stRef.put("RTR", PaymentConstants.REQUEST_FOR_QUOTE);
-    	stRef.put("FFX", PaymentConstants.EXCHANGERATEINFO);
+		rateRequestTypes.put("RFQ", REQUEST_FOR_QUOTE);
+    	rateRequestTypes.put("FXC", PRE_BOOKED_DEAL);
+    	rateRequestTypes.put("INR", PaymentConstants.INDICATIVE);
+    	rateRequestTypes.put("ATR", PaymentConstants.AUTO_RATE);
+    	rateRequestTypes.put("RTR", PaymentConstants.REQUEST_FOR_QUOTE);
+    	rateRequestTypes.put("FFX", PaymentConstants.EXCHANGERATEINFO);
     	
-        return stRef.get(action);
+        return rateRequestTypes.get(action);
 	}
 	
 	/**
@@ -1106,15 +1106,15 @@ public class PaymentConstants {
 		// This is not the exact inverse of getRateRequestType. Request for quote always maps back
 		// to "RFQ", never to "RTR". "Pre booked deal" is also the text of FEC, so an FEC
 		// description maps to "FXC".
-		HashMap<String, String> stRef = new HashMap();
+		HashMap<String, String> rateRequestShortForms = new HashMap();
 		
-		stRef.put(REQUEST_FOR_QUOTE, "RFQ");
-		stRef.put(PRE_BOOKED_DEAL, "FXC");
-		stRef.put(PaymentConstants.INDICATIVE, "INR");
-		stRef.put(PaymentConstants.AUTO_RATE, "ATR");
-		stRef.put(PaymentConstants.EXCHANGERATEINFO, "FFX");		
+		rateRequestShortForms.put(REQUEST_FOR_QUOTE, "RFQ");
+		rateRequestShortForms.put(PRE_BOOKED_DEAL, "FXC");
+		rateRequestShortForms.put(PaymentConstants.INDICATIVE, "INR");
+		rateRequestShortForms.put(PaymentConstants.AUTO_RATE, "ATR");
+		rateRequestShortForms.put(PaymentConstants.EXCHANGERATEINFO, "FFX");		
 		
-        return stRef.get(itemAt);
+        return rateRequestShortForms.get(itemAt);
 	}
 	
 	/**
@@ -1198,7 +1198,7 @@ public class PaymentConstants {
 	public static int getStatmentReferenceLength(String statementReferencecode)
 	{
 		
-		int statementReferenceCode;
+		int statementReferenceLength;
 		
 		// Gives the number of characters each placeholder takes up in a statement reference. For
 		// example, "<DebtorName>" takes 15 and "<InstructionId>" takes 12. The static stRefLen map
@@ -1223,9 +1223,9 @@ public class PaymentConstants {
 		
 		// The cast to Integer is unboxed into an int, so an unknown code fails here instead of
 		// returning a default value.
-		statementReferenceCode = (Integer) stRefLen.get(statementReferencecode);
+		statementReferenceLength = (Integer) stRefLen.get(statementReferencecode);
 
-		return statementReferenceCode;
+		return statementReferenceLength;
 	}
 	public static HashMap getStatmentReferenceEx()
 	{

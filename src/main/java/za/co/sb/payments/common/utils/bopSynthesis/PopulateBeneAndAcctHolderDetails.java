@@ -299,11 +299,11 @@ public class PopulateBeneAndAcctHolderDetails extends BeneAndAcctHolderDetails {
         String entityType = bopDetailsMap.get("EntityType");
         NonResidentBOPDetailsTO nonResident = new NonResidentBOPDetailsTO();
         nonResident.setException(prepareNonResidentException(bopDetailsMap.get("AccountNumber"), null));
-        BaseNonResidentBOPDetailsTO nonResidentBOPDetailsTO = BOPNonResidentTypeFactory.getBOPNonResidentType(entityType);
+        BaseNonResidentBOPDetailsTO baseNonResidentBOPDetailsTO = BOPNonResidentTypeFactory.getBOPNonResidentType(entityType);
         if (bopReportingDecisionTO != null && bopReportingDecisionTO.getNonResidentAccountIdentifier() != null) {
-            nonResidentBOPDetailsTO.setAccountIdentifier(bopReportingDecisionTO.getNonResidentAccountIdentifier());
+            baseNonResidentBOPDetailsTO.setAccountIdentifier(bopReportingDecisionTO.getNonResidentAccountIdentifier());
         }
-        nonResidentBOPDetailsTO.setAccountNumber(bopDetailsMap.get("AccountNumber"));
+        baseNonResidentBOPDetailsTO.setAccountNumber(bopDetailsMap.get("AccountNumber"));
         BOPAddressTO addressTO = new BOPAddressTO();
         addressTO.setAddressLine1(bopDetailsMap.get("AddressLine1"));
         addressTO.setAddressLine2(bopDetailsMap.get("AddressLine2"));
@@ -314,17 +314,17 @@ public class PopulateBeneAndAcctHolderDetails extends BeneAndAcctHolderDetails {
         // "State" is preferred, with "province" as the fallback. The non-TPP map sets "State" to
         // null, so "province" is used there.
         addressTO.setState(bopDetailsMap.get("State") != null ? bopDetailsMap.get("State") : bopDetailsMap.get("province"));
-        nonResidentBOPDetailsTO.setAddress(addressTO);
-        if (nonResidentBOPDetailsTO instanceof NonResidentEntityBOPDetailsTO) {
-            ((NonResidentEntityBOPDetailsTO) nonResidentBOPDetailsTO).setEntityName(bopDetailsMap.get("CounterPartyName"));
-            nonResident.setEntity((NonResidentEntityBOPDetailsTO) nonResidentBOPDetailsTO);
-        } else if (nonResidentBOPDetailsTO instanceof NonResidentIndividualBOPDetailsTO) {
-            ((NonResidentIndividualBOPDetailsTO) nonResidentBOPDetailsTO).setName(bopDetailsMap.get("CounterPartyName"));
-            ((NonResidentIndividualBOPDetailsTO) nonResidentBOPDetailsTO).setSurname(bopDetailsMap.get("Surname"));
-            ((NonResidentIndividualBOPDetailsTO) nonResidentBOPDetailsTO).setGender(bopDetailsMap.get("Gender"));
-            ((NonResidentIndividualBOPDetailsTO) nonResidentBOPDetailsTO).setPassportCountry(bopDetailsMap.get("PassportCountry"));
-            ((NonResidentIndividualBOPDetailsTO) nonResidentBOPDetailsTO).setPassportNumber(bopDetailsMap.get(PASSPORTNUMBER));
-            nonResident.setIndividual((NonResidentIndividualBOPDetailsTO) nonResidentBOPDetailsTO);
+        baseNonResidentBOPDetailsTO.setAddress(addressTO);
+        if (baseNonResidentBOPDetailsTO instanceof NonResidentEntityBOPDetailsTO) {
+            ((NonResidentEntityBOPDetailsTO) baseNonResidentBOPDetailsTO).setEntityName(bopDetailsMap.get("CounterPartyName"));
+            nonResident.setEntity((NonResidentEntityBOPDetailsTO) baseNonResidentBOPDetailsTO);
+        } else if (baseNonResidentBOPDetailsTO instanceof NonResidentIndividualBOPDetailsTO) {
+            ((NonResidentIndividualBOPDetailsTO) baseNonResidentBOPDetailsTO).setName(bopDetailsMap.get("CounterPartyName"));
+            ((NonResidentIndividualBOPDetailsTO) baseNonResidentBOPDetailsTO).setSurname(bopDetailsMap.get("Surname"));
+            ((NonResidentIndividualBOPDetailsTO) baseNonResidentBOPDetailsTO).setGender(bopDetailsMap.get("Gender"));
+            ((NonResidentIndividualBOPDetailsTO) baseNonResidentBOPDetailsTO).setPassportCountry(bopDetailsMap.get("PassportCountry"));
+            ((NonResidentIndividualBOPDetailsTO) baseNonResidentBOPDetailsTO).setPassportNumber(bopDetailsMap.get(PASSPORTNUMBER));
+            nonResident.setIndividual((NonResidentIndividualBOPDetailsTO) baseNonResidentBOPDetailsTO);
         }
         return nonResident;
     }

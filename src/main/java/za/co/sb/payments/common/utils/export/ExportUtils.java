@@ -472,18 +472,18 @@ public class ExportUtils implements ExportConstants {
 
             headerFieldsList = headervalues;
 
-            Iterator<String> lenghtIterator = headerFieldsLengthList.iterator();
-            List<String> headerlenghtList = new ArrayList<String>();
-            while (lenghtIterator.hasNext()) {
-                String headerLength = lenghtIterator.next();
-                headerlenghtList.add(headerLength);
+            Iterator<String> lengthIterator = headerFieldsLengthList.iterator();
+            List<String> headerLengthList = new ArrayList<String>();
+            while (lengthIterator.hasNext()) {
+                String headerLength = lengthIterator.next();
+                headerLengthList.add(headerLength);
             }
             int droppedPosition = FOMAT_MAP.get(formatKey + "Header").indexOf("Instruction::CustomerStatusDescription");
             if (droppedPosition >= 0) {
-                headerlenghtList.remove(droppedPosition);
+                headerLengthList.remove(droppedPosition);
             }
 
-            headerFieldsLengthList = headerlenghtList;
+            headerFieldsLengthList = headerLengthList;
 
             appendFillersAndPrint(writer, delimiterRequired, instructionCRUDTO, null, headerFieldsList, headerFieldsLengthList);
 
@@ -951,7 +951,7 @@ public class ExportUtils implements ExportConstants {
         Method method = null;
         Object[] param = new Object[] {};
         Class<?>[] paramClass = new Class[] {};
-        Object tempObj = null;
+        Object rawValue = null;
         TransactionCRUDTO debitTransactionCRUDTO = null;
         // With several debit transactions, the current line's transaction serves as the debit
         // side. With one, that single debit is used for every line.
@@ -965,19 +965,19 @@ public class ExportUtils implements ExportConstants {
 
         InstructionAuditListTO instructionAuditListTO = instructionCRUDTO.getInstructionAuditListTO();
         InstructionAuditTO instructionAuditTOFinalAuthoriser = instructionAuditListTO.getLastAuthorisedAuditTO();
-        InstructionAuditTO instructionAuditTOCapturerId = instructionAuditListTO.getInstructionCreateAuditTO();
+        InstructionAuditTO instructionAuditTOCapturer = instructionAuditListTO.getInstructionCreateAuditTO();
 
         if (propValueArr[0].equalsIgnoreCase("Instruction") && instructionCRUDTO != null && classArr[0] != null) {
             // The property name becomes a no-argument getter, "get" + property. A property with no
             // matching public getter throws NoSuchMethodException.
             method = classArr[0].getMethod("get" + propValueArr[2], paramClass);
-            tempObj = method.invoke(instructionCRUDTO, param);
+            rawValue = method.invoke(instructionCRUDTO, param);
         } else if (propValueArr[0].equalsIgnoreCase("Transaction") && transactionCRUDTO != null && classArr[1] != null) {
             method = classArr[1].getMethod("get" + propValueArr[2], paramClass);
-            tempObj = method.invoke(transactionCRUDTO, param);
-            if (tempObj == null && propValueArr.length > 3) {
+            rawValue = method.invoke(transactionCRUDTO, param);
+            if (rawValue == null && propValueArr.length > 3) {
                 method = classArr[1].getMethod("get" + propValueArr[3], paramClass);
-                tempObj = method.invoke(transactionCRUDTO, param);
+                rawValue = method.invoke(transactionCRUDTO, param);
             }
             // The counters move only when the field just read is StatusCode, so a layout without
             // that field leaves both trailer counts at 0.
@@ -1014,31 +1014,31 @@ public class ExportUtils implements ExportConstants {
         } else if (propValueArr[0].equalsIgnoreCase("History") && instructionAuditTOFinalAuthoriser != null
                 && classArr[2] != null) {
             method = classArr[2].getMethod("get" + propValueArr[2], paramClass);
-            tempObj = method.invoke(instructionAuditTOFinalAuthoriser, param);
-        } else if (propValueArr[0].equalsIgnoreCase("AuditList") && instructionAuditTOCapturerId != null
+            rawValue = method.invoke(instructionAuditTOFinalAuthoriser, param);
+        } else if (propValueArr[0].equalsIgnoreCase("AuditList") && instructionAuditTOCapturer != null
                 && classArr[2] != null) {
             method = classArr[2].getMethod("get" + propValueArr[2], paramClass);
-            tempObj = method.invoke(instructionAuditTOCapturerId, param);
+            rawValue = method.invoke(instructionAuditTOCapturer, param);
         } else if (propValueArr[0].equalsIgnoreCase("HistoryList") && instructionAuditListTO != null
                 && classArr[3] != null) {
             method = classArr[3].getMethod("get" + propValueArr[2], paramClass);
-            tempObj = method.invoke(instructionAuditListTO, param);
+            rawValue = method.invoke(instructionAuditListTO, param);
         } else if (propValueArr[0].equalsIgnoreCase("DebitTransaction") && debitTransactionCRUDTO != null && classArr[1] != null) {
             method = classArr[1].getMethod("get" + propValueArr[2], paramClass);
-            tempObj = method.invoke(debitTransactionCRUDTO, param);
+            rawValue = method.invoke(debitTransactionCRUDTO, param);
         } else if (propValueArr[0].equalsIgnoreCase("DebitTransaction") && creditTransactionCRUDTO != null && classArr[1] != null) {
             method = classArr[1].getMethod("get" + propValueArr[2], paramClass);
-            tempObj = method.invoke(creditTransactionCRUDTO, param);
+            rawValue = method.invoke(creditTransactionCRUDTO, param);
         } else if (propValueArr[0].equalsIgnoreCase("HistoryArray") && instructionAuditTOFinalAuthoriser != null
                 && classArr[2] != null) {
             method = classArr[2].getMethod("get" + propValueArr[2], paramClass);
             // Only the first array element is exported. An empty array throws
             // ArrayIndexOutOfBoundsException.
-            tempObj = ((String[]) method.invoke(instructionAuditTOFinalAuthoriser, param))[0];
+            rawValue = ((String[]) method.invoke(instructionAuditTOFinalAuthoriser, param))[0];
         }
 
-        // converts the temp object to string
-        String fieldVal = toString(tempObj);
+        // converts the raw value to string
+        String fieldVal = toString(rawValue);
         // A Recordtype spec writes its third segment as a literal, and no object is read for it.
         if (propValueArr[0].equalsIgnoreCase("Recordtype")) {
             fieldVal = propValueArr[2];
@@ -1145,43 +1145,43 @@ public class ExportUtils implements ExportConstants {
         Method method = null;
         Object[] param = new Object[] {};
         Class<?>[] paramClass = new Class[] {};
-        Object tempObj = null;
+        Object rawValue = null;
         if (propValueArr[0].equalsIgnoreCase("TransactionExportListTO") && transactionExportListTO != null && classArr[0] != null) {
             method = classArr[0].getMethod("get" + propValueArr[2], paramClass);
-            tempObj = method.invoke(transactionExportListTO, param);
+            rawValue = method.invoke(transactionExportListTO, param);
             // DateFormat6 expects a Long in epoch milliseconds and gives yyMMdd. For example, 0
             // gives "700101" in UTC.
-            if (propValueArr[1] != null && propValueArr[1].equals("DateFormat6") && tempObj != null) {
-                tempObj = new SimpleDateFormat("yyMMdd").format(new Date(((Long) tempObj).longValue()));
+            if (propValueArr[1] != null && propValueArr[1].equals("DateFormat6") && rawValue != null) {
+                rawValue = new SimpleDateFormat("yyMMdd").format(new Date(((Long) rawValue).longValue()));
             }
         } else if (propValueArr[0].equalsIgnoreCase("CreditTransactionTO") && creditTransactionTO != null && classArr[1] != null) {
             String methodName = "get" + propValueArr[2];
             method = classArr[1].getMethod(methodName, paramClass);
-            tempObj = method.invoke(creditTransactionTO, param);
+            rawValue = method.invoke(creditTransactionTO, param);
             if (propValueArr[1] != null && propValueArr[1].equals("DateFormat6")) {
-                if (tempObj != null) {
-                    tempObj = new SimpleDateFormat("yyMMdd").format(new Date(((Long) tempObj).longValue()));
+                if (rawValue != null) {
+                    rawValue = new SimpleDateFormat("yyMMdd").format(new Date(((Long) rawValue).longValue()));
                 }
             } else {
                 // Without DateFormat6, action, business and value dates are always converted to
                 // yyyyMMdd here. A null date stays empty.
                 if ("getActionDate".equals(methodName) || "getBusinessDate".equals(methodName) || "getValueDate".equals(methodName)) {
-                    tempObj = toDateString(tempObj);
+                    rawValue = toDateString(rawValue);
                 }
             }
 
         } else if (propValueArr[0].equalsIgnoreCase("DebitTransactionTO") && debitTransactionTO != null && classArr[1] != null) {
             method = classArr[2].getMethod("get" + propValueArr[2], paramClass);
-            tempObj = method.invoke(debitTransactionTO, param);
+            rawValue = method.invoke(debitTransactionTO, param);
         } else if (propValueArr[0].equalsIgnoreCase("CreditTransactionListTO") && creditTransactionListTO != null && classArr[1] != null) {
             method = classArr[3].getMethod("get" + propValueArr[2], paramClass);
-            tempObj = method.invoke(creditTransactionListTO, param);
+            rawValue = method.invoke(creditTransactionListTO, param);
         } else if (propValueArr[0].equalsIgnoreCase("TransactionsExportMapTO") && transactionsExportMapTO != null && classArr[1] != null) {
             method = classArr[4].getMethod("get" + propValueArr[2], paramClass);
-            tempObj = method.invoke(transactionsExportMapTO, param);
+            rawValue = method.invoke(transactionsExportMapTO, param);
         }
-        // converts the temp object to string
-        String fieldVal = toString(tempObj);
+        // converts the raw value to string
+        String fieldVal = toString(rawValue);
         if (propValueArr[0].equalsIgnoreCase("Recordtype")) {
             fieldVal = propValueArr[2];
         }
@@ -1223,15 +1223,15 @@ public class ExportUtils implements ExportConstants {
     /**
      * Formats a millisecond timestamp as yyyyMMdd
      *
-     * @param tempObj
+     * @param rawValue
      *            the timestamp as Long, may be null
      * @return the formatted date or null
      */
-    protected Object toDateString(final Object tempObj) {
-        if (tempObj == null) {
+    protected Object toDateString(final Object rawValue) {
+        if (rawValue == null) {
             return null;
         }
-        return new SimpleDateFormat("yyyyMMdd").format(new Date(((Long) tempObj).longValue()));
+        return new SimpleDateFormat("yyyyMMdd").format(new Date(((Long) rawValue).longValue()));
     }
 
     /**
@@ -1261,7 +1261,7 @@ public class ExportUtils implements ExportConstants {
         List<String> recordThreeList = null;
 
         List<String> recordThreeLengthList = null;
-        boolean nbolFormat = false;
+        boolean datedFormat = false;
 
         String formatKey = selectedFormatKey;
         if (isFinalReportExport) {
@@ -1276,7 +1276,7 @@ public class ExportUtils implements ExportConstants {
         // The flag is set for Dated keys, and the lists read here may still be null if a layout is
         // missing.
         if (formatKey.contains("Dated")) {
-            nbolFormat = true;
+            datedFormat = true;
             recordTwoList = COL_FORMAT_MAP.get(formatKey + "Contra");
             recordTwoLengthList = COL_FORMAT_MAP.get(formatKey + "Contra" + "Length");
             recordThreeList = COL_FORMAT_MAP.get(formatKey + "Detail");
@@ -1291,7 +1291,7 @@ public class ExportUtils implements ExportConstants {
         exportAppendFillersAndPrint(writer, delimiterRequired, instructionCRUDTO, null, headerFieldsList, headerFieldsLengthList);
 
 
-        if (nbolFormat) {
+        if (datedFormat) {
             appendTransactionList(writer, instructionCRUDTO, recordTwoList, recordTwoLengthList, delimiterRequired, creditTxns);
             if (recordThreeList != null && recordThreeLengthList != null) {
                 appendDebitTransaction(writer, instructionCRUDTO, recordThreeList, recordThreeLengthList, delimiterRequired, debitTxns);

@@ -556,17 +556,17 @@ public class ExportUtils2 implements ExportConstants {
 			}
 			headerFieldsList = headervalues;
 
-			Iterator<String> lenghtIterator = headerFieldsLengthList.iterator();
-			List<String> headerlenghtList = new ArrayList<String>();
-			while (lenghtIterator.hasNext()) {
-				String headerLength = lenghtIterator.next();
-				headerlenghtList.add(headerLength);
+			Iterator<String> lengthIterator = headerFieldsLengthList.iterator();
+			List<String> headerLengthList = new ArrayList<String>();
+			while (lengthIterator.hasNext()) {
+				String headerLength = lengthIterator.next();
+				headerLengthList.add(headerLength);
 			}
 			int droppedPosition = FOMAT_MAP.get(formatKey + "Header").indexOf("Instruction::CustomerStatusDescription");
 			if (droppedPosition >= 0) {
-				headerlenghtList.remove(droppedPosition);
+				headerLengthList.remove(droppedPosition);
 			}
-			headerFieldsLengthList = headerlenghtList;
+			headerFieldsLengthList = headerLengthList;
 
 			appendFillersAndPrint(writer, delimiterRequired, instructionCRUDTO, null, headerFieldsList,
 			        headerFieldsLengthList);
@@ -963,7 +963,7 @@ public class ExportUtils2 implements ExportConstants {
 		Method method = null;
 		Object[] param = {};
 		Class<?>[] paramClass = {};
-		Object tempObj = null;
+		Object rawValue = null;
 
 		TransactionCRUDTO debitTransactionCRUDTO = null;
 		// With more than one debit, each debit row reads its own transaction. With exactly one,
@@ -980,24 +980,24 @@ public class ExportUtils2 implements ExportConstants {
 		TransactionCRUDTO creditTransactionCRUDTO = instructionCRUDTO.getCreditTransactions().get(0);
 		InstructionAuditListTO instructionAuditListTO = instructionCRUDTO.getInstructionAuditListTO();
 		InstructionAuditTO instructionAuditTOFinalAuthoriser = instructionAuditListTO.getLastAuthorisedAuditTO();
-		InstructionAuditTO instructionAuditTOCapturerId = instructionAuditListTO.getInstructionCreateAuditTO();
+		InstructionAuditTO instructionAuditTOCapturer = instructionAuditListTO.getInstructionCreateAuditTO();
 
 		if (propValueArr[0].equalsIgnoreCase("Instruction") && instructionCRUDTO != null && classArr[0] != null) {
 			method = classArr[0].getMethod("get" + propValueArr[2], paramClass);
 
-			tempObj = method.invoke(instructionCRUDTO, param);
+			rawValue = method.invoke(instructionCRUDTO, param);
 		} else if (propValueArr[0].equalsIgnoreCase("Transaction") && transactionCRUDTO != null
 		        && classArr[1] != null) {
 			method = classArr[1].getMethod("get" + propValueArr[2], paramClass);
-			tempObj = method.invoke(transactionCRUDTO, param);
+			rawValue = method.invoke(transactionCRUDTO, param);
 
 			// With a fourth part, a null from the first getter falls back to the second property.
 			// For example "Transaction::CustomerId:BeneficiaryCode" reads BeneficiaryCode when
 			// CustomerId is null.
-			if (tempObj == null && propValueArr.length > 3) {
+			if (rawValue == null && propValueArr.length > 3) {
 				method = classArr[1].getMethod("get" + propValueArr[3], paramClass);
 
-				tempObj = method.invoke(transactionCRUDTO, param);
+				rawValue = method.invoke(transactionCRUDTO, param);
 			}
 
 			// Only a StatusCode field advances the counters: one row per rendered row, and one
@@ -1035,34 +1035,34 @@ public class ExportUtils2 implements ExportConstants {
 		} else if (propValueArr[0].equalsIgnoreCase("History")
 		        && instructionAuditTOFinalAuthoriser != null && classArr[2] != null) {
 			method = classArr[2].getMethod("get" + propValueArr[2], paramClass);
-			tempObj = method.invoke(instructionAuditTOFinalAuthoriser, param);
+			rawValue = method.invoke(instructionAuditTOFinalAuthoriser, param);
 
-		} else if (propValueArr[0].equalsIgnoreCase("AuditList") && instructionAuditTOCapturerId != null
+		} else if (propValueArr[0].equalsIgnoreCase("AuditList") && instructionAuditTOCapturer != null
 		        && classArr[2] != null) {
 			method = classArr[2].getMethod("get" + propValueArr[2], paramClass);
-			tempObj = method.invoke(instructionAuditTOCapturerId, param);
+			rawValue = method.invoke(instructionAuditTOCapturer, param);
 		} else if (propValueArr[0].equalsIgnoreCase("HistoryList") && instructionAuditListTO != null
 		        && classArr[3] != null) {
 			method = classArr[3].getMethod("get" + propValueArr[2], paramClass);
-			tempObj = method.invoke(instructionAuditListTO, param);
+			rawValue = method.invoke(instructionAuditListTO, param);
 		} else if (propValueArr[0].equalsIgnoreCase("DebitTransaction") && debitTransactionCRUDTO != null
 		        && classArr[1] != null) {
 			
 		  	method = classArr[1].getMethod("get" + propValueArr[2], paramClass);
-			tempObj = method.invoke(debitTransactionCRUDTO, param);
+			rawValue = method.invoke(debitTransactionCRUDTO, param);
 		} else if (propValueArr[0].equalsIgnoreCase("DebitTransaction") && creditTransactionCRUDTO != null
 		        && classArr[1] != null) {
 			
 		  	method = classArr[1].getMethod("get" + propValueArr[2], paramClass);
-			tempObj = method.invoke(creditTransactionCRUDTO, param);			
+			rawValue = method.invoke(creditTransactionCRUDTO, param);			
 		} else if (propValueArr[0].equalsIgnoreCase("HistoryArray")
 		        && instructionAuditTOFinalAuthoriser != null && classArr[2] != null) {
 			method = classArr[2].getMethod("get" + propValueArr[2], paramClass);
 			// The getter must return a non-empty String array. Only the first element is used.
-			tempObj = ((String[]) method.invoke(instructionAuditTOFinalAuthoriser, param))[0];
+			rawValue = ((String[]) method.invoke(instructionAuditTOFinalAuthoriser, param))[0];
 		}
 
-		String fieldVal = toString(tempObj);
+		String fieldVal = toString(rawValue);
 
 		// Recordtype entries are literals taken from the third part of the spec. So
 		// "Recordtype::SD" always writes "SD", whatever object fields are present.
@@ -1155,19 +1155,19 @@ public class ExportUtils2 implements ExportConstants {
 		Method method = null;
 		Object[] param = {};
 		Class<?>[] paramClass = {};
-		Object tempObj = null;
+		Object rawValue = null;
 
 		if (propValueArr[0].equalsIgnoreCase("TransactionExportListTO") && transactionExportListTO != null
 		        && classArr[0] != null) {
 			method = classArr[0].getMethod("get" + propValueArr[2], paramClass);
-			tempObj = method.invoke(transactionExportListTO, param);
+			rawValue = method.invoke(transactionExportListTO, param);
 
 			// After a split the format part is never null. An empty format just matches none of
 			// the checks.
 			if (propValueArr[1] != null) {
-				if (propValueArr[1].equals("DateFormat6") && tempObj != null) {
+				if (propValueArr[1].equals("DateFormat6") && rawValue != null) {
 					// Here the getter must return a Long. Any other non-null type fails the cast.
-					tempObj = new SimpleDateFormat("yyMMdd").format(new Date(((Long) tempObj).longValue()));
+					rawValue = new SimpleDateFormat("yyMMdd").format(new Date(((Long) rawValue).longValue()));
 				}
 			}
 
@@ -1175,36 +1175,36 @@ public class ExportUtils2 implements ExportConstants {
 		        && classArr[1] != null) {
 			String methodName = "get" + propValueArr[2];
 			method = classArr[1].getMethod(methodName, paramClass);
-			tempObj = method.invoke(creditTransactionTO, param);
+			rawValue = method.invoke(creditTransactionTO, param);
 
 			if (propValueArr[1] != null) {
 				// Date getters are formatted here even without a format tag. This runs before the
 				// generic DateFormat step, which then sees a yyyyMMdd string, not milliseconds.
 				if (propValueArr[1].equals("DateFormat6")) {
-					if (tempObj != null) {
-						tempObj = new SimpleDateFormat("yyMMdd").format(new Date(((Long) tempObj).longValue()));
+					if (rawValue != null) {
+						rawValue = new SimpleDateFormat("yyMMdd").format(new Date(((Long) rawValue).longValue()));
 					}
 				} else if ("getActionDate".equals(methodName) || "getBusinessDate".equals(methodName) || "getValueDate"
 				        .equals(methodName)) {
-					tempObj = toDateString(tempObj);
+					rawValue = toDateString(rawValue);
 				}
 			}
 
 		} else if (propValueArr[0].equalsIgnoreCase("DebitTransactionTO") && debitTransactionTO != null
 		        && classArr[1] != null) {
 			method = classArr[2].getMethod("get" + propValueArr[2], paramClass);
-			tempObj = method.invoke(debitTransactionTO, param);
+			rawValue = method.invoke(debitTransactionTO, param);
 		} else if (propValueArr[0].equalsIgnoreCase("CreditTransactionListTO") && creditTransactionListTO != null
 		        && classArr[1] != null) {
 			method = classArr[3].getMethod("get" + propValueArr[2], paramClass);
-			tempObj = method.invoke(creditTransactionListTO, param);
+			rawValue = method.invoke(creditTransactionListTO, param);
 		} else if (propValueArr[0].equalsIgnoreCase("TransactionsExportMapTO") && transactionsExportMapTO != null
 		        && classArr[1] != null) {
 			method = classArr[4].getMethod("get" + propValueArr[2], paramClass);
-			tempObj = method.invoke(transactionsExportMapTO, param);
+			rawValue = method.invoke(transactionsExportMapTO, param);
 		}
 
-		String fieldVal = toString(tempObj);
+		String fieldVal = toString(rawValue);
 
 		if (propValueArr[0].equalsIgnoreCase("Recordtype")) {
 			fieldVal = propValueArr[2];
@@ -1249,18 +1249,18 @@ public class ExportUtils2 implements ExportConstants {
 	/**
 	 * Expects epoch milliseconds as a Long. A null input is passed through as null.
 	 */
-	protected Object toDateString(Object tempObj) {
-		if (tempObj == null) {
+	protected Object toDateString(Object rawValue) {
+		if (rawValue == null) {
 			return null;
 		}
-		return new SimpleDateFormat("yyyyMMdd").format(new Date(((Long) tempObj).longValue()));
+		return new SimpleDateFormat("yyyyMMdd").format(new Date(((Long) rawValue).longValue()));
 	}
 
 	/**
 	 * Null becomes "", so later formatting sees an empty value and leaves it alone.
 	 */
-	protected String toString(Object tempObj) {
-		return tempObj == null ? "" : tempObj.toString();
+	protected String toString(Object rawValue) {
+		return rawValue == null ? "" : rawValue.toString();
 	}
 
 	public void exportCollectionData(final Writer writer, String selectedFormatKey,
@@ -1270,7 +1270,7 @@ public class ExportUtils2 implements ExportConstants {
 		List<String> recordTwoLengthList = null;
 		List<String> recordThreeList = null;
 		List<String> recordThreeLengthList = null;
-		boolean nbolFormat = false;
+		boolean datedFormat = false;
 		
 		String formatKey = selectedFormatKey;
 		if (isFinalReportExport) {
@@ -1284,9 +1284,9 @@ public class ExportUtils2 implements ExportConstants {
 		List<String> trailerFieldsList = COL_FORMAT_MAP.get(formatKey + "Trailer");
 		List<String> trailerFieldsLengthList = COL_FORMAT_MAP.get(formatKey + "Trailer" + "Length");
 		// Only "Dated" collection formats get contra and detail records, and only those have
-		// nbolFormat set. Other keys print just the header and trailer, if those exist.
+		// datedFormat set. Other keys print just the header and trailer, if those exist.
 		if (formatKey.contains("Dated")) {
-			nbolFormat = true;
+			datedFormat = true;
 			recordTwoList = COL_FORMAT_MAP.get(formatKey + "Contra");
 			recordTwoLengthList = COL_FORMAT_MAP.get(formatKey + "Contra" + "Length");
 			// The detail layout swaps in the Moz variant when the instruction's NIB is visible.
@@ -1304,7 +1304,7 @@ public class ExportUtils2 implements ExportConstants {
 		exportAppendFillersAndPrint(writer, delimiterRequired, instructionCRUDTO, null, headerFieldsList,
 		        headerFieldsLengthList);
 
-       if (nbolFormat) {
+       if (datedFormat) {
 			appendTransactionList(writer, instructionCRUDTO, recordTwoList, recordTwoLengthList, delimiterRequired,
 			        creditTxns);
 

@@ -130,10 +130,10 @@ public abstract class PaymentAuditReportUtil extends BasicUtil{
 				interimAuditBatchDetailsReportTO, billMap);
 
 		// Blank the account number, BIC and sort code where a CDI number is present
-		for (IARBatchInstructionDetailsTO iarBatchInstrTxnDetailsTO : batchInstructionDetailsTOTemp1) {
+		for (IARBatchInstructionDetailsTO iarBatchInstructionDetailsTO : batchInstructionDetailsTOTemp1) {
 			// Runs on the same lists fillDataFromBills returned, so both masking passes apply to
 			// the report's objects.
-			List<IARBatchInstrTxnDetailsTO> batchInstrTxnDetailsTOs = iarBatchInstrTxnDetailsTO
+			List<IARBatchInstrTxnDetailsTO> batchInstrTxnDetailsTOs = iarBatchInstructionDetailsTO
 					.getBatchInstrTxnDetailsTO();
 			for (IARBatchInstrTxnDetailsTO iarBatchInstrTxnDetails : batchInstrTxnDetailsTOs) {
 

@@ -25,8 +25,8 @@ public abstract class ActionExecutorForVizLayer<R extends TransferObject, L exte
       TransferObject to = result.getTransferObject();
       // The business result is mapped back to the remote type so callers always receive an R,
       // whatever local type the business call returned.
-      R remoteVo1 = (R) DozerMapper.map(to, remoteType);
-      result.setTransferObject(remoteVo1);
+      R remoteVo = (R) DozerMapper.map(to, remoteType);
+      result.setTransferObject(remoteVo);
       // Logging runs only after the business call and the mapping back both succeed; an
       // IssueException skips it.
       log();
