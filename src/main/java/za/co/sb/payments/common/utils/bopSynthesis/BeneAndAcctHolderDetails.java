@@ -211,7 +211,6 @@ public abstract class BeneAndAcctHolderDetails {
 	}
 
 	private void prepareOtherDetails(BOPSynthesisTransaction bopTransaction) {
-		boolean isADLA=this.isADLA;
 		// Keeps existing custom data and only updates the ADLA flag; custom data is created only
 		// when none exists. A null bopSynthesisDetailsTO still fails in the else branch.
 		if(bopSynthesisDetailsTO !=null &&  bopSynthesisDetailsTO.getCustomData() !=null) {

@@ -99,7 +99,7 @@ public class HistoryUtils {
 
         // Order of the returned names follows HashSet iteration and is not the audit order;
         // duplicate names appear once.
-        return (String[]) res.toArray(new String[res.size()]);
+        return res.toArray(new String[res.size()]);
     }
 
     public static String[] getAuditors(List<InstructionAuditTO> list) {
@@ -112,7 +112,7 @@ public class HistoryUtils {
             }
         }
 
-        return (String[]) res.toArray(new String[res.size()]);
+        return res.toArray(new String[res.size()]);
     }
 
     public static String[] getRepairs(List<InstructionAuditTO> list) {
@@ -124,7 +124,7 @@ public class HistoryUtils {
             }
         }
 
-        return (String[]) res.toArray(new String[res.size()]);
+        return res.toArray(new String[res.size()]);
     }
 
     public static String[] getEditors(List<InstructionAuditTO> list) {
@@ -139,7 +139,7 @@ public class HistoryUtils {
             }
         }
 
-        return (String[]) res.toArray(new String[res.size()]);
+        return res.toArray(new String[res.size()]);
     }
 
     public static String[] getBatchComments(List<InstructionAuditTO> list) {
@@ -154,7 +154,7 @@ public class HistoryUtils {
             }
         }
 
-        return (String[]) res.toArray(new String[res.size()]);
+        return res.toArray(new String[res.size()]);
     }
 
     public static String[] getInstructionComments(List<InstructionAuditTO> list) {
@@ -167,7 +167,7 @@ public class HistoryUtils {
             }
         }
 
-        return (String[]) res.toArray(new String[res.size()]);
+        return res.toArray(new String[res.size()]);
     }
     
     public static InstructionAuditTO getLastAuthorisedUserAuditTO(List<InstructionAuditTO> instructionAuditTOs) {
@@ -205,7 +205,7 @@ public class HistoryUtils {
 
     public static Date getAcceptedDate(List<InstructionAuditTO> list) {
         List<Long> res =  new ArrayList<Long>();
-        Object obj = null;
+        Long earliest = null;
         Date date = null;
         
         for(InstructionAuditTO instructionAuditTO : list){
@@ -219,9 +219,9 @@ public class HistoryUtils {
         if(res != null && res.size() != 0){
         	// The earliest matching timestamp is used, e.g. 1000 and 500 give a date at 500 ms
         	// after the epoch.
-        	obj = Collections.min(res);
-        	if(obj != null){
-        		date = new Date(((Long) obj).longValue());
+        	earliest = Collections.min(res);
+        	if(earliest != null){
+        		date = new Date(earliest);
         	}
         }
         return date;
@@ -230,7 +230,7 @@ public class HistoryUtils {
     public static Date getSubmittedDate(List<InstructionAuditTO> list) {
     	
         List<Long> res =  new ArrayList<Long>();
-        Object obj = null;
+        Long earliest = null;
         Date date = null;
         for(InstructionAuditTO instructionAuditTO : list){
         	if(submittedDateMsgKeys.contains(instructionAuditTO.getMessageKey()) && StringUtils.isNotBlank(instructionAuditTO.getCustomerUserName())){
@@ -239,9 +239,9 @@ public class HistoryUtils {
         }
         
         if(res != null && res.size() != 0){
-        	obj = Collections.min(res);
-        	if(obj != null){
-        		date = new Date(((Long) obj).longValue());
+        	earliest = Collections.min(res);
+        	if(earliest != null){
+        		date = new Date(earliest);
         	}
         }
         return date;
@@ -250,7 +250,7 @@ public class HistoryUtils {
     public static Date getSubmittedDateWithoutCustomerUserName(List<InstructionAuditTO> list) {
     	
         List<Long> res =  new ArrayList<Long>();
-        Object obj = null;
+        Long earliest = null;
         Date date = null;
         for(InstructionAuditTO instructionAuditTO : list){
         	// Same as getSubmittedDate but also counts entries without a customer user name.
@@ -260,9 +260,9 @@ public class HistoryUtils {
         }
         
         if(res != null && res.size() != 0){
-        	obj = Collections.min(res);
-        	if(obj != null){
-        		date = new Date(((Long) obj).longValue());
+        	earliest = Collections.min(res);
+        	if(earliest != null){
+        		date = new Date(earliest);
         	}
         }
         return date;

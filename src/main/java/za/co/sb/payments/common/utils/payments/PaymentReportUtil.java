@@ -368,9 +368,7 @@ public abstract class PaymentReportUtil extends BasicUtil {
     }
 
     public static void sortInstructionList(List<IARBatchInstructionDetailsTO> batchInstructionDetailsTO, Boolean flag) {
-        Comparator<IARBatchInstructionDetailsTO> sortbyTradeDate = (object1, object2) -> {
-            IARBatchInstructionDetailsTO batchDetails1 = object1;
-            IARBatchInstructionDetailsTO batchDetails2 = object2;
+        Comparator<IARBatchInstructionDetailsTO> sortbyTradeDate = (batchDetails1, batchDetails2) -> {
             if (flag) {
                 return batchDetails1.getActionDate().compareTo(batchDetails2.getActionDate());
             } else {
@@ -391,28 +389,28 @@ public abstract class PaymentReportUtil extends BasicUtil {
     }
 
     public static InstructionGroupDetailsTO createBatchReportTO(InstructionGroupDetailsTO instructionGroupDetailsTO) {
-        InstructionGroupDetailsTO tmp = new InstructionGroupDetailsTO();
-        tmp.setCustomerId(instructionGroupDetailsTO.getCustomerId());
-        tmp.setCustomerName(instructionGroupDetailsTO.getCustomerName());
-        tmp.setCustomerStatus(instructionGroupDetailsTO.getCustomerStatus());
-        tmp.setSubmissionMechanism(getI18NSubmissionMechanism(instructionGroupDetailsTO.getSubmissionMechanism()));
-        tmp.setInstructionGroupKey(instructionGroupDetailsTO.getInstructionGroupKey());
-        tmp.setDateCreated(instructionGroupDetailsTO.getDateCreated());
-        tmp.setDisplayCurrency(instructionGroupDetailsTO.getDisplayCurrency());
-        tmp.setPaymentType(instructionGroupDetailsTO.getPaymentType());
-        tmp.setDisplayAmount(instructionGroupDetailsTO.getDisplayAmount());
-        tmp.setSource(instructionGroupDetailsTO.getSource());
-        tmp.setTemplates(instructionGroupDetailsTO.getTemplates());
+        InstructionGroupDetailsTO groupCopy = new InstructionGroupDetailsTO();
+        groupCopy.setCustomerId(instructionGroupDetailsTO.getCustomerId());
+        groupCopy.setCustomerName(instructionGroupDetailsTO.getCustomerName());
+        groupCopy.setCustomerStatus(instructionGroupDetailsTO.getCustomerStatus());
+        groupCopy.setSubmissionMechanism(getI18NSubmissionMechanism(instructionGroupDetailsTO.getSubmissionMechanism()));
+        groupCopy.setInstructionGroupKey(instructionGroupDetailsTO.getInstructionGroupKey());
+        groupCopy.setDateCreated(instructionGroupDetailsTO.getDateCreated());
+        groupCopy.setDisplayCurrency(instructionGroupDetailsTO.getDisplayCurrency());
+        groupCopy.setPaymentType(instructionGroupDetailsTO.getPaymentType());
+        groupCopy.setDisplayAmount(instructionGroupDetailsTO.getDisplayAmount());
+        groupCopy.setSource(instructionGroupDetailsTO.getSource());
+        groupCopy.setTemplates(instructionGroupDetailsTO.getTemplates());
         try {
             // If the instruction list is null or empty, or the first element is not an
             // InstructionTO, the catch falls back to the group's own BIC.
-            InstructionTO into = (InstructionTO) instructionGroupDetailsTO.getInstructions().get(0);
-            tmp.setBic(into.getBankCode());
+            InstructionTO firstInstruction = instructionGroupDetailsTO.getInstructions().get(0);
+            groupCopy.setBic(firstInstruction.getBankCode());
         } catch (Exception e) {
-            tmp.setBic(instructionGroupDetailsTO.getBic());
+            groupCopy.setBic(instructionGroupDetailsTO.getBic());
         }
-        tmp.setAction("payment");
-        tmp.setInstructionAudits(new ArrayList<>());
+        groupCopy.setAction("payment");
+        groupCopy.setInstructionAudits(new ArrayList<>());
         for (za.co.sb.payments.instructionservice.to.InstructionAuditTO au : instructionGroupDetailsTO.getInstructionAudits()) {
             za.co.sb.payments.instructionservice.to.InstructionAuditTO instructionAudit = new za.co.sb.payments.instructionservice.to.InstructionAuditTO();
             instructionAudit.setAuditEventTimeStamp(au.getAuditEventTimeStamp());
@@ -421,16 +419,16 @@ public abstract class PaymentReportUtil extends BasicUtil {
             instructionAudit.setAuditMessage(au.getAuditMessage());
             // A null parameter array is replaced with an empty one before formatting.
             String[] auditEventParameters = au.getAuditEventParameters() != null ? au.getAuditEventParameters() : new String[0];
-            String value = Internationalizer.getInstance().retrieveAndFormatMessage(au.getMessageDomain(), au.getMessageKey(), auditEventParameters);
+            String formattedMessage = Internationalizer.getInstance().retrieveAndFormatMessage(au.getMessageDomain(), au.getMessageKey(), auditEventParameters);
             // The formatted message is stored in the messageDomain field of the copy, not in a
             // message field.
-            instructionAudit.setMessageDomain(value);
-            tmp.getInstructionAudits().add(instructionAudit);
+            instructionAudit.setMessageDomain(formattedMessage);
+            groupCopy.getInstructionAudits().add(instructionAudit);
         }
         // This uses the "bvainstructiongroupstatus" lookup rather than the cva lookup used
         // elsewhere in this class.
-        tmp.setStatus(RetrieveStatusUtility.retrieveInstructionGroupStatus("bvainstructiongroupstatus", instructionGroupDetailsTO.getStatus()));
-        return tmp;
+        groupCopy.setStatus(RetrieveStatusUtility.retrieveInstructionGroupStatus("bvainstructiongroupstatus", instructionGroupDetailsTO.getStatus()));
+        return groupCopy;
     }
 
     public static void prepareTOForPrintBatch(InstructionGroupDetailsTO instructionGroupDetails) {

@@ -15,7 +15,6 @@ import za.co.sb.payments.instructionservice.to.TransactionCRUDTO;
 import za.co.sb.payments.instructionservice.to.TransactionExchangeRateCRUDTO;
 import za.co.sb.payments.to.fx.FXResponseTO;
 import za.co.sb.payments.to.fx.FxProcessorTO;
-import za.co.sb.payments.to.fx.PreBookedResults;
 
 public class PreBookDealRealTimeAssister {
 private static final String DIVIDE_OPERATOR_CONSTANT = "divide";
@@ -42,17 +41,16 @@ private PreBookDealRealTimeAssister() {
 		boolean isDealUsedTotalTransferAmount = true;
 		TransactionExchangeRateCRUDTO singleDealsTransactionExchangeRateCrudTo;
 		List<TransactionExchangeRateCRUDTO> currentCreditTransactionExchangeRateHolder;
-		List<TransactionExchangeRateCRUDTO>  transactionExchangeRateCRUDTOHolder=dealsHolder;	
-		int sizeOfDeals=transactionExchangeRateCRUDTOHolder.size();
+		int sizeOfDeals=dealsHolder.size();
 		int  currentDealNumber = 0;
 		// Deals are consumed in order across the credit transactions; a deal larger than the remaining amount is split.
-    	for(TransactionCRUDTO credittransactionCrudToIterator: creditTransactionCRUDTOList ){
-    		credittransactionCrudToIterator.setRateRequestType("Pre booked deal");
+    	for(TransactionCRUDTO creditTransactionCrudTo: creditTransactionCRUDTOList ){
+    		creditTransactionCrudTo.setRateRequestType("Pre booked deal");
     		currentCreditTransactionExchangeRateHolder = new ArrayList<>();
 			// This rounding is overwritten at once by the next line; the balance always restarts
 			// from the credit's own amount rounded to two places.
 			currentBeneficiaryBalanceAmountholder = currentBeneficiaryBalanceAmountholder.setScale(2,BigDecimal.ROUND_HALF_UP);
-			currentBeneficiaryBalanceAmountholder = credittransactionCrudToIterator.getAmount().setScale(2,BigDecimal.ROUND_HALF_UP);
+			currentBeneficiaryBalanceAmountholder = creditTransactionCrudTo.getAmount().setScale(2,BigDecimal.ROUND_HALF_UP);
 		  currentDealAmountExceedFlag=true;
     		while(currentDealAmountExceedFlag){
     			if(sizeOfDeals > currentDealNumber){
@@ -60,30 +58,30 @@ private PreBookDealRealTimeAssister() {
     				// whole and the loop moves on to the next deal, so one credit can span several
     				// deals. Example: balance 150.00 against deals of 100.00 and 80.00 takes all
     				// of the first, leaving 50.00 for the second.
-    				if(currentBeneficiaryBalanceAmountholder.compareTo(transactionExchangeRateCRUDTOHolder.get(currentDealNumber).getUtilizedAmount())==1){
-    				transactionExchangeRateCRUDTOHolder.get(currentDealNumber).setUtilizedAmount(setupPrecision(transactionExchangeRateCRUDTOHolder.get(currentDealNumber).getUtilizedAmount()));					
-				    currentCreditTransactionExchangeRateHolder.add(transactionExchangeRateCRUDTOHolder.get(currentDealNumber));	
-				    currentBeneficiaryBalanceAmountholder = 	currentBeneficiaryBalanceAmountholder.subtract(transactionExchangeRateCRUDTOHolder.get(currentDealNumber).getUtilizedAmount());
+    				if(currentBeneficiaryBalanceAmountholder.compareTo(dealsHolder.get(currentDealNumber).getUtilizedAmount())==1){
+    				dealsHolder.get(currentDealNumber).setUtilizedAmount(setupPrecision(dealsHolder.get(currentDealNumber).getUtilizedAmount()));					
+				    currentCreditTransactionExchangeRateHolder.add(dealsHolder.get(currentDealNumber));	
+				    currentBeneficiaryBalanceAmountholder = 	currentBeneficiaryBalanceAmountholder.subtract(dealsHolder.get(currentDealNumber).getUtilizedAmount());
 				    currentDealNumber++;
 				    currentDealAmountExceedFlag=true;
-    				}else if(currentBeneficiaryBalanceAmountholder.compareTo(transactionExchangeRateCRUDTOHolder.get(currentDealNumber).getUtilizedAmount())==-1){
+    				}else if(currentBeneficiaryBalanceAmountholder.compareTo(dealsHolder.get(currentDealNumber).getUtilizedAmount())==-1){
     					// The deal is larger than what is left, so a copy carries the part used by
     					// this credit and the shared deal keeps the rest for the next credit.
     					// Cloning is needed because the same object would otherwise be changed
     					// under both credits. Example: balance 50.00 against 80.00 gives a copy of
     					// 50.00 here and leaves 30.00 on the deal.
-    					singleDealsTransactionExchangeRateCrudTo=(TransactionExchangeRateCRUDTO)SerializationUtils.clone((Serializable)transactionExchangeRateCRUDTOHolder.get(currentDealNumber));
+    					singleDealsTransactionExchangeRateCrudTo=(TransactionExchangeRateCRUDTO)SerializationUtils.clone((Serializable)dealsHolder.get(currentDealNumber));
     					singleDealsTransactionExchangeRateCrudTo.setUtilizedAmount(currentBeneficiaryBalanceAmountholder);
     					currentCreditTransactionExchangeRateHolder.add(singleDealsTransactionExchangeRateCrudTo);	
     					// The shared deal is reduced in place, so dealsHolder is changed for the
     					// caller as well as for later credits in this call.
-    					transactionExchangeRateCRUDTOHolder.get(currentDealNumber).setUtilizedAmount(transactionExchangeRateCRUDTOHolder.get(currentDealNumber).getUtilizedAmount().subtract(currentBeneficiaryBalanceAmountholder));
-						transactionExchangeRateCRUDTOHolder.get(currentDealNumber).setUtilizedAmount(setupPrecision(transactionExchangeRateCRUDTOHolder.get(currentDealNumber).getUtilizedAmount()));
+    					dealsHolder.get(currentDealNumber).setUtilizedAmount(dealsHolder.get(currentDealNumber).getUtilizedAmount().subtract(currentBeneficiaryBalanceAmountholder));
+						dealsHolder.get(currentDealNumber).setUtilizedAmount(setupPrecision(dealsHolder.get(currentDealNumber).getUtilizedAmount()));
     					currentBeneficiaryBalanceAmountholder = BigDecimal.ZERO;
     					currentDealAmountExceedFlag=false;
-    				}else if(currentBeneficiaryBalanceAmountholder.compareTo(transactionExchangeRateCRUDTOHolder.get(currentDealNumber).getUtilizedAmount())==0){
-    					transactionExchangeRateCRUDTOHolder.get(currentDealNumber).setUtilizedAmount(setupPrecision(transactionExchangeRateCRUDTOHolder.get(currentDealNumber).getUtilizedAmount()));						
-    					currentCreditTransactionExchangeRateHolder.add(transactionExchangeRateCRUDTOHolder.get(currentDealNumber));	
+    				}else if(currentBeneficiaryBalanceAmountholder.compareTo(dealsHolder.get(currentDealNumber).getUtilizedAmount())==0){
+    					dealsHolder.get(currentDealNumber).setUtilizedAmount(setupPrecision(dealsHolder.get(currentDealNumber).getUtilizedAmount()));						
+    					currentCreditTransactionExchangeRateHolder.add(dealsHolder.get(currentDealNumber));	
     					currentBeneficiaryBalanceAmountholder = BigDecimal.ZERO;
     					currentDealNumber++;
     					currentDealAmountExceedFlag=false;
@@ -93,13 +91,13 @@ private PreBookDealRealTimeAssister() {
     				isExchangeRateInformationFound = true;
     		   }
     		}
-    			credittransactionCrudToIterator.setTransactionExchangeRateList(currentCreditTransactionExchangeRateHolder);
+    			creditTransactionCrudTo.setTransactionExchangeRateList(currentCreditTransactionExchangeRateHolder);
     			// Once deals run short, the rate information is set only on credits processed from
     			// that point on, and the blanket assignment after the loop is skipped.
     			if(isExchangeRateInformationFound){
     				isDealUsedTotalTransferAmount = false;
     				if(exchangeRateInforamtion!=null){
-    					credittransactionCrudToIterator.setExchangeRateInformation(exchangeRateInforamtion);
+    					creditTransactionCrudTo.setExchangeRateInformation(exchangeRateInforamtion);
     				}
     			}
     	}
@@ -152,8 +150,8 @@ private PreBookDealRealTimeAssister() {
 	    if(finalPrebookDealValidResponseTO !=null){
 	    // Only the first pre-booked result decides the operator; it must have a currency pair
 	    // containing '/', or substring throws.
-	    String primaryCurrencyHolder =((PreBookedResults)finalPrebookDealValidResponseTO.getPreBookedResults().get(0)).getDealCurrency();
-	    String currencyPairForTheSelectedDeal = ((PreBookedResults)finalPrebookDealValidResponseTO.getPreBookedResults().get(0)).getCurrencyPair();
+	    String primaryCurrencyHolder =finalPrebookDealValidResponseTO.getPreBookedResults().get(0).getDealCurrency();
+	    String currencyPairForTheSelectedDeal = finalPrebookDealValidResponseTO.getPreBookedResults().get(0).getCurrencyPair();
 	    // The base currency is the text before '/', for example "USD" from "USD/ZAR".
 	    String baseCurrencyOfCurrencyPair = currencyPairForTheSelectedDeal.substring(0,(currencyPairForTheSelectedDeal.indexOf('/')));
 	    // If the deal currency is the base currency, amounts are multiplied by the rate, otherwise
@@ -272,9 +270,8 @@ private PreBookDealRealTimeAssister() {
 	     */
 	    public static String fxBaseAmountCalcualtorFinder(String dealCurrency,String currencyPair){	    	
 		    if(currencyPair !=null && dealCurrency !=null){  	
-		    String primaryCurrencyHolder =dealCurrency;
 		    String baseCurrencyOfCurrencyPair = currencyPair.substring(0,(currencyPair.indexOf('/')));
-		    if (primaryCurrencyHolder.equalsIgnoreCase(baseCurrencyOfCurrencyPair)){
+		    if (dealCurrency.equalsIgnoreCase(baseCurrencyOfCurrencyPair)){
 			 return MULTIPLY_OPERATOR_CONSTANT;
 		    }else{
 			 return DIVIDE_OPERATOR_CONSTANT;
