@@ -53,17 +53,17 @@ public class StatementReferenceUtil implements StatementReferenceConstants {
 
 	static {
 		Map<String, Integer> values = new HashMap<String, Integer>();
-		values.put("<ShortName>", 10);
-		values.put("<ShortNameAndBeneficiaryStatementReference>", 34);
-		values.put("<UseBeneficiaryStatementReference>", 34);
-		values.put("<BatchId>", 10);
-		values.put("<LastAuthorisationDate>", 8);
-		values.put("<LastAuthorisersUserId>", 8);
+		values.put("<ShortName>", SHORT_NAME_LENGTH);
+		values.put("<ShortNameAndBeneficiaryStatementReference>", SHORT_NAME_AND_BEN_STATEMENT_REF_LENGTH);
+		values.put("<UseBeneficiaryStatementReference>", USE_BENEFICIARY_STATEMENT_REF_LENGTH);
+		values.put("<BatchId>", BATCH_ID_LENGTH);
+		values.put("<LastAuthorisationDate>", LAST_AUTHORISATION_DATE_LENGTH);
+		values.put("<LastAuthorisersUserId>", LAST_AUTHORISERS_USER_ID_LENGTH);
 		values.put("<LastAuthorisersUserAccountName>", 8);
-		values.put("<BeneficiaryCode>", 10);
-		values.put("<BeneficiaryName>", 15);
+		values.put("<BeneficiaryCode>", BENEFICIARY_CODE_LENTGH);
+		values.put("<BeneficiaryName>", BENEFICIARY_NAME_LENGTH);
 		// A length of 0 is given for this code.
-		values.put("<DefaultToCreditReference>", 0);
+		values.put("<DefaultToCreditReference>", DEFAULT_TO_CREDIT_REFERENCE_LENGTH);
 
 		// These unmodifiable views are shared by all callers, so they cannot be changed after
 		// class loading.

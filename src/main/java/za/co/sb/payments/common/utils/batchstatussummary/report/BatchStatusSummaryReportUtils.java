@@ -109,11 +109,11 @@ public class BatchStatusSummaryReportUtils extends BatchStatusSummaryUtils {
      */
     public Group getGroup(int groupBy) {
         switch(groupBy) {
-            case 0:
+            case GROUP_BY_DAY:
                 return new GroupByDay();
-            case 1:
+            case GROUP_BY_WEEK:
                 return new GroupByWeek();
-            case 2:
+            case GROUP_BY_MONTH:
                 return new GroupByMonth();
             default:
                 throw new IllegalArgumentException("Unexpected value " + groupBy);
