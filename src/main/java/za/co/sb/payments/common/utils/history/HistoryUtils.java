@@ -324,7 +324,7 @@ public class HistoryUtils {
 					res.add(instructionAuditTO.getAuditEventParameters()[0]);
 				}
 				// Any authorise key counts as an authoriser above, but only entries whose event is
-				// Authorisation compete to be the latest one removed on line 300.
+				// Authorisation compete to be the latest one removed below.
 				if (AUTHORISATION.equalsIgnoreCase(instructionAuditTO.getAuditEvent())
 						&& instructionAuditTO.getAuditEventTimeStamp() >= timeStamp) {
 					timeStamp = instructionAuditTO.getAuditEventTimeStamp();
